@@ -1,0 +1,106 @@
+package com.bralenex.slovari.DataSources.Results;
+
+import android.content.Context;
+
+import com.bralenex.slovari.Design.AppDesignFonts;
+import com.bralenex.slovari.Models.Slovo;
+import com.bralenex.slovari.Trees.AllDataSources;
+import com.bralenex.slovari.controllers.Results.ResultsFragmentFlashcards;
+import com.bralenex.slovari.controllers.Results.Views.Flashcard;
+import com.bralenex.slovari.controllers.extensions.ReachabilityExtension;
+import com.bralenex.slovari.learning.DataSources.Words.Edit.EditWordInterface;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Backs the result screen. On construction it registers itself, weakly, in AllDataSources.
+ */
+public class ResultDataSource implements EditWordInterface{
+
+    public Slovo fullSlovo;
+    public WeakReference<Context> weakContext;
+
+    private WeakReference<ResultDataSourceTarget> _target;
+    public List<Flashcard> _flashcards;
+    private WeakReference<ResultsFragmentFlashcards> _fragmentTarget;
+
+    /**
+     * While true, repeated add requests are ignored, and a flashcards result that arrives with no
+     * pending request is dropped.
+     */
+    private boolean _isOpeningFlashcards;
+
+    TextToSpeechDataSource textToSpeechDataSource;
+
+    public void setTarget(ResultDataSourceTarget target) {
+        _target = new WeakReference<ResultDataSourceTarget>(target);
+
+    }
+
+    public void setFragmentTarget(ResultsFragmentFlashcards target) {
+        _fragmentTarget = new WeakReference<ResultsFragmentFlashcards>(target);
+
+    }
+
+    public ResultDataSource(Context context) {
+        weakContext = new WeakReference<Context>(context);
+        AllDataSources.getAllDataSources().resultDataSourceWeakReference =
+                new WeakReference<ResultDataSource>(this);
+    }
+
+
+    boolean isTTSReady = false;
+    public void playAudio(Context context) {
+        boolean networkAvailable = ReachabilityExtension.isNetworkAvailable(context);
+        if (!isTTSReady) {isTTSReady = true;}
+
+        // Each call builds a new speech source, so a new engine is created per playback. fullSlovo
+        // must be set before this is called.
+        textToSpeechDataSource = new TextToSpeechDataSource();
+        textToSpeechDataSource.playAudio(networkAvailable, context, fullSlovo.word, "en");
+    }
+
+    public void  increaseFontSize() {
+        AppDesignFonts.increaseFontSize(weakContext.get());
+        _target.get().updateWebView();
+    }
+
+    public void decreaseFontSize() {
+        AppDesignFonts.decreaseFontSize(weakContext.get());
+        _target.get().updateWebView();
+    }
+
+    public void userWantsToAddFlashcard() {
+        if(!_isOpeningFlashcards) {
+            _isOpeningFlashcards = true;
+            _target.get().getSelectedTranslations();
+        }
+    }
+
+    public void flashcardsOpeningEnded(List<Flashcard> flashcards) {
+        if(_isOpeningFlashcards) {
+            _isOpeningFlashcards = false;
+            _flashcards = flashcards;
+
+            // A null list and an empty list both show the alert.
+            if(_flashcards == null || _flashcards.size() == 0) {
+                _fragmentTarget.get().showNoSelectedFlashcardsAlert();
+            } else {
+                _fragmentTarget.get().showAddWordsController(new WeakReference<>(this));
+            }
+        }
+    }
+
+
+
+   @Override
+    public  List<Flashcard> getAllFlashcards() { return _flashcards; }
+
+    public void uncheckCheckbox(boolean netCheck) {
+
+        (_target.get()).uncheckHTMLCheckboxes(netCheck);
+
+    }
+
+}
