@@ -19,12 +19,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.bralenex.slovari.DataSources.Favorites.FavoritesDataSource;
 import com.bralenex.slovari.DataSources.History.HistoryDataSource;
 import com.bralenex.slovari.DataSources.InitialDataSource.InitialDataSource;
-import com.bralenex.slovari.DataSources.InitialDataSource.InitialDataSourceTarget;
+import com.bralenex.slovari.DataSources.Search.InitialDataSourceTarget;
 import com.bralenex.slovari.DataSources.Results.ResultDataSource;
 import com.bralenex.slovari.DataSources.Results.TextToSpeechDataSourceTarget;
 import com.bralenex.slovari.DataSources.Search.SearchDataSource;
@@ -33,14 +33,14 @@ import com.bralenex.slovari.DataSources.Transition.TransitionDataSource;
 import com.bralenex.slovari.DataSources.Transition.TransitionDataSourceTarget;
 import com.bralenex.slovari.Trees.AllDataSources;
 import com.bralenex.slovari.Trees.AllTree;
-import com.bralenex.slovari.controllers.Favorites.FavoritesFragment;
-import com.bralenex.slovari.controllers.History.HistoryFragment;
-import com.bralenex.slovari.controllers.Results.ResultsFragment;
-import com.bralenex.slovari.controllers.Results.ResultsFragmentContainer;
-import com.bralenex.slovari.controllers.Search.SearchFragment;
-import com.bralenex.slovari.controllers.extensions.ActivityEvents;
-import com.bralenex.slovari.controllers.extensions.MyFragment;
-import com.bralenex.slovari.controllers.extensions.ViewIdGenerator;
+import com.bralenex.slovari.Controllers.Favorites.FavoritesFragment;
+import com.bralenex.slovari.Controllers.History.HistoryFragment;
+import com.bralenex.slovari.Controllers.Results.ResultsFragment;
+import com.bralenex.slovari.Controllers.Results.ResultsFragmentContainer;
+import com.bralenex.slovari.Controllers.Search.SearchFragment;
+import com.bralenex.slovari.Controllers.Extensions.ActivityEvents;
+import com.bralenex.slovari.Controllers.Extensions.MyFragment;
+import com.bralenex.slovari.Controllers.Extensions.ViewIdGenerator;
 import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.common.MobileAds;
 

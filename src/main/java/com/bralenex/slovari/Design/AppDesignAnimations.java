@@ -3,7 +3,7 @@ package com.bralenex.slovari.Design;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.bralenex.slovari.controllers.extensions.DynamicInterface;
+import com.bralenex.slovari.Controllers.Extensions.DynamicInterface;
 
 public class AppDesignAnimations {
 

@@ -2,7 +2,7 @@ package com.bralenex.slovari.Design;
 
 import android.content.Context;
 
-import com.bralenex.slovari.controllers.extensions.DynamicInterface;
+import com.bralenex.slovari.Controllers.Extensions.DynamicInterface;
 
 public class AppDesignGeometry {
 

@@ -6,10 +6,11 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
+import com.bralenex.slovari.DataSources.Search.InitialDataSourceTarget;
 import com.bralenex.slovari.DataSources.Search.MultiThread.MyAsyncTask;
 import com.bralenex.slovari.DataSources.Search.MultiThread.MyBlock;
 import com.bralenex.slovari.Models.MyDatabaseHelper3;
-import com.bralenex.slovari.controllers.extensions.MyFileOperations.MyFileOperations;
+import com.bralenex.slovari.Controllers.Extensions.MyFileOperations.MyFileOperations;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -5,10 +5,11 @@ import android.content.Context;
 import com.bralenex.slovari.Design.AppDesignFonts;
 import com.bralenex.slovari.Models.Slovo;
 import com.bralenex.slovari.Trees.AllDataSources;
-import com.bralenex.slovari.controllers.Results.ResultsFragmentFlashcards;
-import com.bralenex.slovari.controllers.Results.Views.Flashcard;
-import com.bralenex.slovari.controllers.extensions.ReachabilityExtension;
-import com.bralenex.slovari.learning.DataSources.Words.Edit.EditWordInterface;
+import com.bralenex.slovari.Trees.AllTree;
+import com.bralenex.slovari.Controllers.Results.ResultsFragmentFlashcards;
+import com.bralenex.slovari.Controllers.Results.Views.Flashcard;
+import com.bralenex.slovari.Controllers.Extensions.ReachabilityExtension;
+import com.bralenex.slovari.Learning.DataSources.Words.Edit.EditWordInterface;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -17,6 +18,8 @@ import java.util.List;
  * Backs the result screen. On construction it registers itself, weakly, in AllDataSources.
  */
 public class ResultDataSource implements EditWordInterface{
+
+    public static ResultDataSource staticResultDataSource;
 
     public Slovo fullSlovo;
     public WeakReference<Context> weakContext;
@@ -45,6 +48,7 @@ public class ResultDataSource implements EditWordInterface{
 
     public ResultDataSource(Context context) {
         weakContext = new WeakReference<Context>(context);
+        staticResultDataSource = this;
         AllDataSources.getAllDataSources().resultDataSourceWeakReference =
                 new WeakReference<ResultDataSource>(this);
     }
@@ -58,16 +62,17 @@ public class ResultDataSource implements EditWordInterface{
         // Each call builds a new speech source, so a new engine is created per playback. fullSlovo
         // must be set before this is called.
         textToSpeechDataSource = new TextToSpeechDataSource();
+        textToSpeechDataSource.target = new WeakReference<TextToSpeechDataSourceTarget>(AllTree.getAllTree().weakMainActivity.get());
         textToSpeechDataSource.playAudio(networkAvailable, context, fullSlovo.word, "en");
     }
 
-    public void  increaseFontSize() {
-        AppDesignFonts.increaseFontSize(weakContext.get());
+    public void  increaseFontSize(Context context) {
+        AppDesignFonts.increaseFontSize(context);
         _target.get().updateWebView();
     }
 
-    public void decreaseFontSize() {
-        AppDesignFonts.decreaseFontSize(weakContext.get());
+    public void decreaseFontSize(Context context) {
+        AppDesignFonts.decreaseFontSize(context);
         _target.get().updateWebView();
     }
 

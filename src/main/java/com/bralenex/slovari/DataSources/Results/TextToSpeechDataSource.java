@@ -20,6 +20,7 @@ import java.util.Set;
 public class TextToSpeechDataSource implements TextToSpeech.OnInitListener {
 
     WeakReference<Context> weakContext;
+    WeakReference<TextToSpeechDataSourceTarget> target;
 
     ArrayList<String> engineNames = new ArrayList<String>();
     private TextToSpeech tts;
@@ -264,6 +265,9 @@ public class TextToSpeechDataSource implements TextToSpeech.OnInitListener {
                     } else {//у нас английский не установлен вообще
                         // No engines are left, so speech is attempted anyway with the requested
                         // locale.
+                        if (target != null && target.get() != null) {
+                            target.get().showNoEnglishTTSInstalled();
+                        }
                         isSettedDifferentSpeechRate = true;
                         if (selectedLocale.toLowerCase().equals("en")) {
                             tts.setLanguage(Locale.US);
@@ -278,6 +282,9 @@ public class TextToSpeechDataSource implements TextToSpeech.OnInitListener {
                     }
                 }
             } else {//нет Locale установлен вообще
+                if (target != null && target.get() != null) {
+                    target.get().showNoTTSVoicesAndLanugagesFound();
+                }
                 isSettedDifferentSpeechRate = true;
                 if(selectedLocale.toLowerCase().equals("en")) {
                     tts.setLanguage(Locale.US);

@@ -40,6 +40,8 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
     }
 
     public WeakReference<Context> _weakContext;
+
+    public static SearchDataSource searchDataSoruce;
     /**
      * The context must be an Activity, or the cast throws. The instance registers itself in
      * AllDataSources and as a listener of the text source, which must already be set.
@@ -47,6 +49,7 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
     public SearchDataSource(Context activity) {
         _weakContext = new WeakReference<>(activity);
         _weakActivity = new WeakReference<>((Activity) activity);
+        searchDataSoruce = this;
         AllDataSources.getAllDataSources().searchDataSource = new WeakReference<>(this);
         AllDataSources.getAllDataSources().searchTextDataSource.get().addEventListener(this);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bralenex.slovari.Design.AppDesignColors;
 import com.bralenex.slovari.Design.AppDesignDevices;
 import com.bralenex.slovari.Design.AppDesignGeometry;
-import com.bralenex.slovari.controllers.extensions.viewcontrollers.ViewController;
+import com.bralenex.slovari.Controllers.Extensions.ViewControllers.ViewController;
 import com.bralenex.slovari.myimport.Controllers.Toolbar.ImportTopToolbar;
 
 import java.lang.ref.WeakReference;

@@ -5,10 +5,10 @@ import android.graphics.Color;
 
 import com.bralenex.slovari.Design.AppDesignColors;
 import com.bralenex.slovari.Design.AppDesignFonts;
-import com.bralenex.slovari.controllers.Results.Views.NavigationBar.MyToolbarTextButton2.MyToolbarTextButton2;
-import com.bralenex.slovari.controllers.extensions.DynamicInterface;
-import com.bralenex.slovari.controllers.extensions.MyToolbar.Components.MyToolbarTitle;
-import com.bralenex.slovari.controllers.extensions.MyToolbar.MyToolbar;
+import com.bralenex.slovari.Controllers.Results.Views.NavigationBar.MyToolbarTextButton2.MyToolbarTextButton2;
+import com.bralenex.slovari.Controllers.Extensions.DynamicInterface;
+import com.bralenex.slovari.Controllers.Extensions.MyToolbar.Components.MyToolbarTitle;
+import com.bralenex.slovari.Controllers.Extensions.MyToolbar.MyToolbar;
 
 public class ImportTopToolbar extends MyToolbar
 {

@@ -1,0 +1,10 @@
+package com.bralenex.slovari.DataSources.Results;
+
+/**
+ * Told when the device cannot speak the word.
+ */
+public interface TextToSpeechDataSourceTarget {
+    void showNoTTSVoicesAndLanugagesFound();
+
+    void showNoEnglishTTSInstalled();
+}

@@ -1,0 +1,26 @@
+package com.bralenex.slovari.DataSources.Search.MultiThread;
+
+import android.content.Context;
+
+import com.bralenex.slovari.Models.Slovo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One search for taskSearchText. execute runs on the calling thread (callers start it from a
+ * background thread). A later search sets myIsCanceled2; the search steps check it and stop early.
+ */
+public class MySearchAsyncTask {
+
+    public WeakReference<Context> weakContext;
+    public MySearchBlock block;
+    public String taskSearchText;
+    public AtomicBoolean myIsCanceled2 = new AtomicBoolean(false);
+
+    public void execute() {
+        ArrayList<Slovo> result = block.doing(this);
+        block.onFinish(result, myIsCanceled2.get(), taskSearchText);
+    }
+}
