@@ -80,7 +80,7 @@ public class WordsInfo {
 
     public static WordsInfo emptyWordsInfo() {
         WordsInfo wordsInfo = new WordsInfo();
-        wordsInfo.setWords(new ArrayList<LearningWord>(), new HashMap<Integer, LearningGroup>(), new ArrayList<LearningGroup>(), false);
+        wordsInfo.setWords(new ArrayList<LearningWord>(), new HashMap<Integer, LearningGroup>(), new ArrayList<LearningGroup>(), true);
 
         return wordsInfo;
     }

@@ -238,14 +238,13 @@ public class AddWordContainer
         sv.scrollTo(0, 0);
     }
     /**
-     * Adds the word and moves on only when validation passes. On failure a dialog shows and the
-     * form keeps its text.
+     * Moves on only when validation passes and the card was handed over. Otherwise a dialog shows
+     * and the form keeps its text.
      */
     public void saveAction(boolean showTimer)
     {
         Log.d("","saveAction!!!");
-        if (isFlashcardCorrect() == true) {
-            addFlashcard();
+        if (isFlashcardCorrect() == true && addFlashcard()) {
             skipOrCancelAction(showTimer);
         }
     }
@@ -276,16 +275,17 @@ public class AddWordContainer
         _addWordDataSource.userWantsToCloseFlashcardsPopup(showTimer);
     }
     /**
-     * Sends the raw text. Trimming is done only for the emptiness checks.
+     * Sends the raw text and returns whether the flashcards app took it. Trimming is done only for
+     * the emptiness checks.
      */
-    public void addFlashcard()
+    public boolean addFlashcard()
     {
         String slovo = my_slovoEditText.getText().toString();
         String transcription = my_transcriptionEditText.getText().toString();
         String translate = my_translateEditText.getText().toString();
         String examples = my_examplesEditText.getText().toString();
         boolean bold = my_boldSwitch.isChecked();
-        _addWordDataSource.userWantsToAddFlashcard(slovo,transcription,translate,examples,bold);
+        return _addWordDataSource.userWantsToAddFlashcard(slovo,transcription,translate,examples,bold);
     }
     /**
      * Checks the word first, then the translation, so only the first empty one gets a dialog.

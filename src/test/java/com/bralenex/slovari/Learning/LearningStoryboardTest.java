@@ -1,0 +1,101 @@
+package com.bralenex.slovari.Learning;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralenex.slovari.Learning.Controllers.Groups.GroupsGrouppedCell;
+import com.bralenex.slovari.Learning.Controllers.Groups.GroupsTableView;
+import com.bralenex.slovari.Learning.Controllers.Words.Elements.LearnProgressView;
+import com.bralenex.slovari.Learning.Controllers.Words.WordsCell;
+import com.bralenex.slovari.Learning.Controllers.Words.WordsTableView;
+import com.bralenex.slovari.Learning.Controllers.Words.WordsToolbar;
+import com.bralenex.slovari.Learning.Models.LearningDictionary;
+import com.bralenex.slovari.Learning.Models.Words.WordsInfo;
+import com.bralenex.slovari.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 8: LearningStoryboard, started after the app's first run, on a narrow screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class LearningStoryboardTest {
+
+    @Test
+    public void groupsListOpensTheWordsOfATappedGroupAndBackReturns() {
+        TestSupport.startMainActivity();
+        LearningStoryboard activity = Robolectric.buildActivity(LearningStoryboard.class).setup().get();
+        TestSupport.settle(300);
+        GroupsTableView groups = TestSupport.find(activity, GroupsTableView.class);
+        assertEquals(Arrays.asList("Все группы", "Английский для начинающих", "Животные", "Выучено слов: 2 из 4",
+                "Дом", "Повторено слов: 2 из 4", "Мои карточки", "Новые слова", "Группа пуста"), texts(groups));
+
+        tap(groups, "Английский для начинающих");
+        assertTrue(groups.isShown());
+
+        tap(groups, "Животные");
+        WordsTableView words = TestSupport.find(activity, WordsTableView.class);
+        WordsToolbar toolbar = TestSupport.find(activity, WordsToolbar.class);
+        assertTrue(words.isShown() && toolbar.backButton.isShown());
+        assertEquals(Arrays.asList("Английский для начинающих · Животные", "cat", "кошка", "dog", "собака",
+                "bird", "птица", "horse", "лошадь"), texts(words));
+        // bird: 4 of 10 answers, 2 of 10 backward (drawn at the 0.23 minimum), no repeats.
+        LearnProgressView bird = TestSupport.findAll(TestSupport.findAll(words, WordsCell.class).get(3), LearnProgressView.class).get(0);
+        assertEquals(0.4, (Double) ReflectionHelpers.getField(bird, "_progress1"), 1e-9);
+        assertEquals(0.23, (Double) ReflectionHelpers.getField(bird, "_progress2"), 1e-9);
+        assertEquals(0.0, (Double) ReflectionHelpers.getField(bird, "_progress3"), 1e-9);
+
+        toolbar.backButton.performClick();
+        TestSupport.settle(500);
+        assertTrue(groups.isShown());
+        assertFalse(words.isShown());
+
+        tap(groups, "Все группы");
+        assertEquals(Arrays.asList("Английский для начинающих · Животные", "cat", "кошка", "dog", "собака",
+                "bird", "птица", "horse", "лошадь", "Английский для начинающих · Дом", "house", "дом", "window", "окно",
+                "door", "дверь", "make yourself at home", "будьте как дома", "Мои карточки · Новые слова"), texts(words));
+    }
+
+    @Test
+    public void groupStatusAndEmptyWordsRules() {
+        LearningDictionary dictionary = new LearningDictionary(null, null);
+        assertEquals(LearningDictionary.DICTIONARY_STATUS_LEARNED, dictionary.statusWith(4, 0, 4));
+        assertEquals(LearningDictionary.DICTIONARY_STATUS_REPEATING, dictionary.statusWith(4, 0, 2));
+        assertEquals(LearningDictionary.DICTIONARY_STATUS_UNKNOWN, dictionary.statusWith(4, 1, 3));
+        assertEquals(LearningDictionary.DICTIONARY_STATUS_UNKNOWN, dictionary.statusWith(0, 0, 0));
+        assertEquals(0, WordsInfo.emptyWordsInfo().numberOfWordRowObjects());
+    }
+
+    private static void tap(View table, String title) {
+        for (GroupsGrouppedCell cell : TestSupport.findAll(table, GroupsGrouppedCell.class)) {
+            if (texts(cell).contains(title)) {
+                cell.performClick();
+                TestSupport.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        for (TextView view : TestSupport.findAll(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+}
