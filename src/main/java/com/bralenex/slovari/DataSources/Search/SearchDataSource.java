@@ -97,7 +97,7 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
      * Returns a copy of words1 without the back translations whose translationId and
      * realTranslationIndex match any entry of words2, whether or not that entry is a back
      * translation. Non-back entries of words1 are always kept. Any exception, including a null
-     * words2, gives an empty list.
+     * words2 when words1 holds a back translation, gives an empty list.
      */
     public ArrayList<Slovo> searchForAndDeleteDuplicates(ArrayList<Slovo> words1,ArrayList<Slovo> words2) {
         ArrayList<Slovo> filteredWords = null;
@@ -431,7 +431,9 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                     public void run() {
                         SearchDataSource searchDataS = searchDataSource.get();
                         ArrayList<Slovo> words3 = searchDataS.searchForAndDeleteDuplicates(oldResult);
-                        if(searchDataS.currentSearchText_searchThreadOnly3.equals(taskSearchText)) {
+                        // A search started after this task finished (the same text typed again) has
+                        // cancelled it: its own results follow, and these would be listed twice.
+                        if(searchDataS.currentSearchText_searchThreadOnly3.equals(taskSearchText) && !myAsyncTask.myIsCanceled2.get()) {
                             searchDataS._searchWords_searchThreadOnly3 = words3;
                             searchDataS._target.get().updateTable();
                             // The full-text task starts only after the quick results are shown and
