@@ -27,9 +27,9 @@ public class FavoritesCell extends ViewGroup implements FavoritesTableDataSource
     private static double _MARGIN_TOP_MULTIPLIER = 0.6;
     private static double _MARGIN_BOTTOM_MULTIPLIER = 0.6;
     /**
-     * Static, so one value is shared by all cells. It holds the last size any cell applied.
+     * The size this cell applied last.
      */
-    private static int _FONT_SIZE_OF_WORD_AND_TRANSLATION = 17;
+    private int _FONT_SIZE_OF_WORD_AND_TRANSLATION = 17;
 
     // COMPUTED VALUES
     private int _marginLeft, _marginRight, _marginTop, _marginBottom;

@@ -45,12 +45,11 @@ public class HistoryCell extends ViewGroup implements HistoryTableDataSourceCell
     private int _marginRight;
 
     //Dynamic fonts
-    private static int _FONT_SIZE_OF_WORD_AND_TRANSLATION;
+    private int _FONT_SIZE_OF_WORD_AND_TRANSLATION;
     /**
-     * Both sizes are static, shared by every cell. The comparison in setDynamicFonts is therefore
-     * against the size last applied by any cell.
+     * The sizes this cell applied last; setDynamicFonts compares them with the stored user size.
      */
-    private static int _FONT_SIZE_OF_HEADERS;
+    private int _FONT_SIZE_OF_HEADERS;
     private int _marginTop;
     private int _marginBottom;
     private int _heightOfCell;
@@ -95,8 +94,6 @@ public class HistoryCell extends ViewGroup implements HistoryTableDataSourceCell
 
     public void setDynamicFonts(Context context, boolean forceUpdate) {
         final int wordFont = AppDesignFonts.FONT_SIZE_OF_WORD_AND_TRANSLATION(context);
-        // The constructor forces the update because the static size may already match from another
-        // cell while this cell's text views still have default sizes.
         if (forceUpdate || (_FONT_SIZE_OF_WORD_AND_TRANSLATION != wordFont)) {
             _FONT_SIZE_OF_WORD_AND_TRANSLATION = wordFont;
             _wordTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, _FONT_SIZE_OF_WORD_AND_TRANSLATION);
