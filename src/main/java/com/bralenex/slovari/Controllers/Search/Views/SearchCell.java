@@ -31,11 +31,10 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
     private int _qualityIndex;
 
     /**
-     * Static, so shared by every SearchCell: the check in setDynamicFonts compares against the
-     * values last applied by any cell, not this one.
+     * The values this cell last applied; setDynamicFonts compares against them.
      */
-    private static int _FONT_SIZE_OF_WORD_AND_TRANSLATION;
-    private static int _BOLDNESS;
+    private int _FONT_SIZE_OF_WORD_AND_TRANSLATION;
+    private int _BOLDNESS;
     private int _heightOfCell;
 
     public SearchCell(Context context){
@@ -45,7 +44,7 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
 
         _translateTextView = new MyTextField(context);
 
-        // A new cell always forces the text size, whatever the shared values hold.
+        // A new cell always forces the text size.
         setDynamicFonts(getContext(), true, 0);
         _wordTextView.setTextColor(Color.BLACK);
         _translateTextView.setTextColor(AppDesignColors.COLOR_OF_SEARCH_RESULTS_TRANSLATION);
