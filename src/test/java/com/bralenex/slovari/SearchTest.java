@@ -72,6 +72,8 @@ public class SearchTest {
         SearchToolbar toolbar = TestSupport.find(activity, SearchToolbar.class);
         assertEquals(View.GONE, toolbar.pasteTextInSearchFieldImageButton.getVisibility());
 
+        toolbar.searchField.setText("go");
+        assertRows(activity, "go=идти!", "good morning=доброе утро");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "water"));
         controller.pause().resume();

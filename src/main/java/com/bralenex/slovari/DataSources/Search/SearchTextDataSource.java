@@ -69,10 +69,10 @@ public class SearchTextDataSource {
     }
 
     /**
-     * The paste button is offered only when the clipboard holds text and the field is empty.
+     * The paste button is offered whenever the clipboard holds text, whatever the field holds.
      */
     public void onAppResume(boolean isClipboardEmpty) {
-        if (!isClipboardEmpty && _lastSearchString.length() == 0) {
+        if (!isClipboardEmpty) {
             for (SearchTextDataSourceEventListener listener : liveListeners()) {
                 listener.event_clipboardHasBeenFilled();
             }
