@@ -18,6 +18,7 @@ import com.bralenex.slovari.Controllers.Results.ResultsFragmentContainer;
 import com.bralenex.slovari.Controllers.Results.Views.ResultsWebView;
 import com.bralenex.slovari.Controllers.Search.SearchFragmentContainer;
 import com.bralenex.slovari.Controllers.Search.Views.NavigationBar.SearchToolbar;
+import com.bralenex.slovari.Controllers.Search.Views.SearchAdapter;
 import com.bralenex.slovari.Controllers.Search.Views.SearchCell;
 import com.bralenex.slovari.Controllers.Search.Views.SearchTableView;
 import com.bralenex.slovari.DataSources.Search.SearchDataSource;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -168,6 +170,18 @@ public class SearchTest {
         assertEquals(Arrays.asList(forward70, back71),
                 source.searchForAndDeleteDuplicates(new ArrayList<>(Arrays.asList(forward70, back70, back71)), new ArrayList<>(Arrays.asList(forward70))));
         assertTrue(source.searchForAndDeleteDuplicates(new ArrayList<>(Arrays.asList(forward70, back71)), null).isEmpty());
+    }
+
+    @Test
+    public void aQuickSearchEndingAfterItsTableIsGoneIsDropped() {
+        MainActivity activity = TestSupport.startMainActivity();
+        // A table that is let go at once, as when its screen goes away during a search.
+        WeakReference<SearchAdapter> table = new WeakReference<>(new SearchAdapter(activity.searchDataSource));
+        while (table.get() != null) {
+            System.gc();
+        }
+        TestSupport.find(activity, SearchToolbar.class).searchField.setText("do");
+        TestSupport.settle(1000);
     }
 
     private static Slovo slovo(boolean isBack, int translationId, int index) {

@@ -435,7 +435,9 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                         // cancelled it: its own results follow, and these would be listed twice.
                         if(searchDataS.currentSearchText_searchThreadOnly3.equals(taskSearchText) && !myAsyncTask.myIsCanceled2.get()) {
                             searchDataS._searchWords_searchThreadOnly3 = words3;
-                            searchDataS._target.get().updateTable();
+                            if(searchDataS._target.get() != null) {
+                                searchDataS._target.get().updateTable();
+                            }
                             // The full-text task starts only after the quick results are shown and
                             // only for the current text, and it becomes the task that the next
                             // search cancels.
