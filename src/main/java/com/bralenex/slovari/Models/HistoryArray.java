@@ -47,6 +47,9 @@ public class HistoryArray {
                 if (slovo1.date.getTime() > slovo2.date.getTime()) {
                     return -1;
                 }
+                if (slovo1.date.getTime() == slovo2.date.getTime()) {
+                    return 0;
+                }
                 return 1;
             }
 
