@@ -2,9 +2,11 @@ package com.bralenex.slovari;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.bralenex.slovari.DataSources.InitialDataSource.InitialDataSource;
+import com.bralenex.slovari.DataSources.Search.InitialDataSourceTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +75,43 @@ public class FirstRunTest {
             }
         });
         assertFalse(PaymentsModel.IS_DATABASE_INSTALLED(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aScreenGoneBeforeTheCopyEndsIsLeftAlone() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        CountDownLatch screenGone = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                screenGone.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // The copy waits behind the task above while its screen, which holds the copier, goes away.
+        InitialDataSourceTarget screen = new InitialDataSourceTarget() {
+            public void showDatabaseIsPreparingMessage() {
+            }
+            public void showCantCopyDatabaseMessage() {
+            }
+            public void hideDatabaseIsPreparingMessageWithResult(boolean processResult) {
+            }
+        };
+        new InitialDataSource(RuntimeEnvironment.getApplication(), screen).onTargetResumed(RuntimeEnvironment.getApplication());
+        WeakReference<InitialDataSourceTarget> gone = new WeakReference<>(screen);
+        screen = null;
+        while (gone.get() != null) {
+            System.gc();
+        }
+        CountDownLatch copyEnded = new CountDownLatch(1);
+        AsyncTask.execute(copyEnded::countDown);
+        screenGone.countDown();
+        assertTrue(copyEnded.await(20, TimeUnit.SECONDS));
+        TestSupport.settle(300);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
     }
 
     private void waitForInstall() {

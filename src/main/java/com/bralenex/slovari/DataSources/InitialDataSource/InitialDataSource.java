@@ -31,8 +31,8 @@ public class InitialDataSource {
     boolean  isStarted;
     private MyAsyncTask myAsyncTask;
     /**
-     * The target is held weakly so this object does not keep the screen alive; every use calls
-     * get() without a null check, so the target must still exist when it is used.
+     * The target is held weakly so this object does not keep the screen alive; onTargetResumed
+     * uses it directly, and the copy's end leaves it alone once the screen is gone.
      */
     private WeakReference<InitialDataSourceTarget> _target;
 
@@ -208,17 +208,22 @@ public class InitialDataSource {
                     public void onFinish(boolean result, boolean isCancelled) {
 
                         // UI work is posted through runOnUiThread. This requires the target to be
-                        // an Activity, because of the cast.
+                        // an Activity, because of the cast. A screen destroyed meanwhile is told
+                        // nothing, and its successor's resume starts the copy again.
+                        final InitialDataSourceTarget target = _target.get();
+                        if(target == null) {
+                            return;
+                        }
                         if(!result) {
-                            ((Activity)_target.get()).runOnUiThread(new Runnable() {
+                            ((Activity)target).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    _target.get().showCantCopyDatabaseMessage();
+                                    target.showCantCopyDatabaseMessage();
                                 }
                             });
 
                         } else {
-                            ((Activity)_target.get()).runOnUiThread(new Runnable() {
+                            ((Activity)target).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     //do UI job
@@ -240,7 +245,7 @@ public class InitialDataSource {
                                     editor.putBoolean(newDictionaryInstalledSetting, true);
                                     editor.commit();
 
-                                    _target.get().hideDatabaseIsPreparingMessageWithResult(result);
+                                    target.hideDatabaseIsPreparingMessageWithResult(result);
 
                                     weakThis.get().copyingEnded();
                                 }
