@@ -12,6 +12,7 @@ import com.bralenex.slovari.Models.MyDatabaseHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -159,11 +160,16 @@ public class InitialDataSource {
         if (!dbFile.exists()) {
             System.out.println("Файл базы данных НЕ существует");
 
+            // Creates the empty file and its folder; the helper's handle on it is closed before
+            // the copy replaces the file, so its next open reads the copy.
             databaseHelper.getWritableDatabase();
+            databaseHelper.close();
 
+            InputStream in = null;
+            OutputStream out = null;
             try {
-                InputStream in = context.getAssets().open(dbName);
-                OutputStream out = new FileOutputStream(path);
+                in = context.getAssets().open(dbName);
+                out = new FileOutputStream(path);
                 byte[] buf = new byte[1024];
                 int len = 0;
                 // read returns -1 at end of stream. The asset is copied in chunks of up to 1024
@@ -180,8 +186,14 @@ public class InitialDataSource {
                 edt.putBoolean(hasBeenCreatedString, true);
                 edt.commit();
             } catch (Exception e) {
-                // Copy failures stop here and do not reach doing(), and the flag stays unset.
+                // Copy failures reach doing() as its failure, and the flag stays unset.
                 System.out.println("exception = " + e.toString());
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException closeException) {
+                }
+                throw new RuntimeException(e);
             }
         }
         else {
