@@ -67,6 +67,7 @@ public class InitialDataSource {
                 SQLiteDatabase database = null;
                 database = _myDatabaseHelper.getReadableDatabase();
                 String _bd_path = database.getPath();
+                database.close();
                 File databaseFile = new File(_bd_path);
                 if (databaseFile.exists()) {
                     boolean delete = databaseFile.delete();
@@ -150,6 +151,7 @@ public class InitialDataSource {
                 SQLiteDatabase database = null;
                 database  = _myDatabaseHelper.getReadableDatabase();
                 String _bd_path = database.getPath();
+                database.close();
                 // The directory must exist before copyFile writes into it.
                 String destinationPath = datadir + "/dictionaries";
                 //create dictionaries directory
@@ -336,6 +338,11 @@ public class InitialDataSource {
         catch (Exception e)
         {
             e.printStackTrace();
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (IOException closeException) {
+            }
             // Any failure, including one inside a recursive call, becomes a RuntimeException.
             // Files copied before the failure remain on disk.
             throw new RuntimeException("Ошибка!!! Не удалось скопировать словарь!!!!!");
