@@ -59,9 +59,11 @@ public class ResultDataSource implements EditWordInterface{
         boolean networkAvailable = ReachabilityExtension.isNetworkAvailable(context);
         if (!isTTSReady) {isTTSReady = true;}
 
-        // Each call builds a new speech source, so a new engine is created per playback. fullSlovo
-        // must be set before this is called.
-        textToSpeechDataSource = new TextToSpeechDataSource();
+        // The speech source is built on the first call and kept, so its engine serves the later
+        // playbacks. fullSlovo must be set before this is called.
+        if (textToSpeechDataSource == null) {
+            textToSpeechDataSource = new TextToSpeechDataSource();
+        }
         textToSpeechDataSource.target = new WeakReference<TextToSpeechDataSourceTarget>(AllTree.getAllTree().weakMainActivity.get());
         textToSpeechDataSource.playAudio(networkAvailable, context, fullSlovo.word, "en");
     }

@@ -53,7 +53,7 @@ public class TextToSpeechDataSource implements TextToSpeech.OnInitListener {
         boolean needNewTTS = true;
 
         if(paramSelectedLocale != null) {
-            needNewTTS = (paramSelectedLocale.equals(selectedLocale)) ? true : false;
+            needNewTTS = (paramSelectedLocale.equals(selectedLocale)) ? false : true;
         }
 
         if((tts != null) && (weakContext != null) && (weakContext.get() != null) && !needNewTTS) {
@@ -113,9 +113,8 @@ public class TextToSpeechDataSource implements TextToSpeech.OnInitListener {
                     } else {
                         engineNames.add(engine.name);
                     }
-
-                    if(hasGoogleTTS){engineNames.add(0, googleTTSEngineName);}
                 }
+                if(hasGoogleTTS){engineNames.add(0, googleTTSEngineName);}
 
             }
         }
