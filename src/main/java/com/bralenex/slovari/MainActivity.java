@@ -90,7 +90,10 @@ public class MainActivity extends AppCompatActivity implements InitialDataSource
 
         AllTree.getAllTree().weakMainActivity = new WeakReference<MainActivity>(this);
 
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: the navigation state (TransitionDataSource,
+        // currentFragments, the results panel) starts anew here, so the search fragment pushed
+        // below is the only one, as on a first start.
+        super.onCreate(null);
 
 
         searchTextDataSource = new SearchTextDataSource(this);
