@@ -5,12 +5,17 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.bralenex.slovari.Controllers.Extensions.DynamicInterface;
+import com.bralenex.slovari.Controllers.Extensions.DynamicText;
 import com.bralenex.slovari.Controllers.Favorites.Views.FavoritesTableView;
+import com.bralenex.slovari.Controllers.Results.Views.NavigationBar.MyToolbarTextButton2.CenterTextView;
 import com.bralenex.slovari.Controllers.Results.Views.NavigationBar.ResultsToolbar;
 import com.bralenex.slovari.Controllers.Results.Views.ResultsWebView;
 import com.bralenex.slovari.Controllers.Search.Views.NavigationBar.SearchField;
@@ -25,7 +30,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -42,6 +49,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -194,5 +202,17 @@ public class ResultsPanelTest {
         for (TextView view : TestSupport.findAll(list, TextView.class)) {
             assertEquals(13f, view.getTextSize(), 0.01f);
         }
+    }
+
+    /** Measured at an exact width, a long title is as tall as its lines wrapped at that width. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wrappedTitleIsMeasuredAtTheGivenWidth() {
+        CenterTextView title = new CenterTextView(RuntimeEnvironment.getApplication());
+        title.setCellValues("a title long enough to wrap over several lines of the button", false, 16);
+        title.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int wrapped = DynamicText.getDynamicHeightOfTextView(title._titleTextView, 200, Layout.Alignment.ALIGN_NORMAL);
+        assertTrue(wrapped > DynamicInterface.pxFromDp(50, title.getContext()));
+        assertEquals(wrapped, title.getMeasuredHeight());
     }
 }

@@ -1,5 +1,6 @@
 package com.bralenex.slovari.Controllers.Extensions;
 
+import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -10,28 +11,32 @@ import com.bralenex.slovari.Controllers.Extensions.MySize.MySize;
 public class DynamicText {
 
     private static float lastFontSize;
+    private static Typeface lastTypeface;
     private static int lastTruncatingWidth;
 
     public static int getDynamicWidthOfTextView2(TextView textView) {
         CharSequence charSequence = textView.getText();
         TextPaint textPaint = textView.getPaint();
-        return (int)textPaint.measureText(charSequence, 0, charSequence.length());
+        // Rounded up, so a view this wide holds the whole text.
+        return (int)Math.ceil(textPaint.measureText(charSequence, 0, charSequence.length()));
     }
 
     public static int getDynamicWidthOfText2(TextView textView, String text) {
         TextPaint textPaint = textView.getPaint();
-        return (int)textPaint.measureText(text, 0, text.length());
+        return (int)Math.ceil(textPaint.measureText(text, 0, text.length()));
     }
 
     public static int getDynamicWidthOfTruncating(TextView textView) {
 
         float fontSize = textView.getTextSize();
-        if (lastFontSize != fontSize) {
+        Typeface typeface = textView.getPaint().getTypeface();
+        if (lastFontSize != fontSize || lastTypeface != typeface) {
 
             // Width of the three-dot ellipsis at the view's current paint, measured only when the
-            // text size changes.
+            // text size or the typeface changes.
             lastTruncatingWidth = (int) textView.getPaint().measureText("...", 0, 3);
             lastFontSize = fontSize;
+            lastTypeface = typeface;
         }
 
         return lastTruncatingWidth;

@@ -87,10 +87,10 @@ public class CenterTextView extends MyViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // The last positive widthMeasureSpec is kept and used as the width for the measuring pass
+        // The last positive width of widthMeasureSpec is kept and used for the measuring pass
         // below.
-        if (widthMeasureSpec > 0) {
-            static_widthOfTheFragment = widthMeasureSpec;
+        if (MeasureSpec.getSize(widthMeasureSpec) > 0) {
+            static_widthOfTheFragment = MeasureSpec.getSize(widthMeasureSpec);
         }
 
         int filedHeight = _titleTextView.getLineHeight();
