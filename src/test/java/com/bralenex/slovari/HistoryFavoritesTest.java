@@ -23,6 +23,7 @@ import com.bralenex.slovari.Trees.AllDataSources;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -229,5 +230,16 @@ public class HistoryFavoritesTest {
             names.add(row.historySlovo == null ? row.historyDate.dateString : row.historySlovo.word);
         }
         return names;
+    }
+
+    /** Laid out away from its parent's corner, the toolbar still places ОЧИСТИТЬ at its own right edge. */
+    @Test
+    public void clearButtonSitsAtTheToolbarsRightEdge() {
+        HistoryToolbar toolbar = new HistoryToolbar(RuntimeEnvironment.getApplication());
+        toolbar.layout(40, 100, 440, 144);
+        assertEquals(400, toolbar.clearHistoryButton.getRight());
+        assertEquals(0, toolbar.clearHistoryButton.getTop());
+        assertEquals(44, toolbar.clearHistoryButton.getBottom());
+        assertTrue(toolbar.clearHistoryButton.getLeft() > toolbar.titleTextView.getRight());
     }
 }

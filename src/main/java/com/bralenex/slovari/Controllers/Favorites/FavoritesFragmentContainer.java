@@ -92,11 +92,11 @@ public class FavoritesFragmentContainer extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The bar height depends on orientation and screen type, so it is recomputed on every
-        // layout. The toolbar ends at that height and the table fills the rest down to b.
+        // layout. The toolbar ends at that height and the table fills the rest down to the bottom.
         int orientation = getContext().getResources().getConfiguration().orientation;
         int heightOfNavigationBar = AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(getContext(), orientation, AppDesignDevices.GET_SCREEN_TYPE(getContext()));
-        _myToolbar.layout(l, t, r, heightOfNavigationBar);
-        _tableView.layout(l, heightOfNavigationBar, r, b);
+        _myToolbar.layout(0, 0, r - l, heightOfNavigationBar);
+        _tableView.layout(0, heightOfNavigationBar, r - l, b - t);
     }
 
     // Animations

@@ -123,8 +123,8 @@ public class HistoryFragmentContainer extends FrameLayout {
 
 
         // The table starts exactly at the toolbar's bottom edge, so the two never overlap.
-        _myToolbar.layout(l, t, r, heightOfNavigationBar);
-        _tableView.layout(l, heightOfNavigationBar, r, b);
+        _myToolbar.layout(0, 0, r - l, heightOfNavigationBar);
+        _tableView.layout(0, heightOfNavigationBar, r - l, b - t);
     }
 
     //Position as a fraction of the screen size, for slide animations

@@ -184,9 +184,9 @@ public class ResultsFragmentContainer extends FrameLayout
                 getContext().getResources().getConfiguration().orientation,
                 AppDesignDevices.GET_SCREEN_TYPE(getContext()));
         // The toolbar fills the top band; the web view takes everything from the bar's bottom edge
-        // down to b.
-        _myToolbar.layout(l,t,r, heightOfNavigationBar);
-        _resultsWebView.layout(l,heightOfNavigationBar,r,b);
+        // down to the bottom, in this container's own coordinates.
+        _myToolbar.layout(0,0,r-l, heightOfNavigationBar);
+        _resultsWebView.layout(0,heightOfNavigationBar,r-l,b-t);
     }
 
     /**

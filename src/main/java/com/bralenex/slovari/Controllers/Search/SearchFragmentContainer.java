@@ -237,8 +237,8 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 
 			    @Override
 			    protected void applyTransformation(float interpolatedTime, Transformation t) {
-			        // The bottom shrinks from b to bannerTop, e.g. from 1000 to 950, as the banner
-			        // slides up.
+			        // The bottom shrinks from the bottom edge to bannerTop, e.g. from 1000 to 950, as
+			        // the banner slides up.
 			        _tableView.layout(tableViewBannerHiddenLeft, tableViewBannerHiddenTop, tableViewBannerHiddenRight, tableViewBannerHiddenBottom-(int)((tableViewBannerHiddenBottom-tableViewBottom)*(interpolatedTime)));
 			    }
 
@@ -306,7 +306,7 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 
 			    @Override
 			    protected void applyTransformation(float interpolatedTime, Transformation t) {
-			        // The bottom grows from bannerTop back to b, e.g. from 950 to 1000.
+			        // The bottom grows from bannerTop back to the bottom edge, e.g. from 950 to 1000.
 			        _tableView.layout(tableViewBannerHiddenLeft, tableViewBannerHiddenTop, tableViewBannerHiddenRight, tableViewBottom+(int)((tableViewBannerHiddenBottom-tableViewBottom)*(interpolatedTime)));
 			    }
 
@@ -450,8 +450,8 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 			bannerBottom = bannerTop + height;
 			
 			bannerHiddenLeft = bannerLeft;
-			// The hidden position sits at b, below the visible bottom edge, with the same height.
-			bannerHiddenTop = b;
+			// The hidden position sits just below the visible bottom edge, with the same height.
+			bannerHiddenTop = b-t;
 			bannerHiddenRight = bannerRight;
 			bannerHiddenBottom = bannerHiddenTop + height;
 	
@@ -479,20 +479,20 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 		int navigationBarHeight = AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(getContext(), orientation, screenType);
 		// Toolbar height is the title bar plus the navigation bar, and both depend on orientation
 		// and screen type.
-		_myToolbar.layout(l, t, r, t+navigationTitleBarHeight+navigationBarHeight);
+		_myToolbar.layout(0, 0, r-l, navigationTitleBarHeight+navigationBarHeight);
 
 		
-		tableViewLeft = l;
+		tableViewLeft = 0;
 		tableViewTop = _myToolbar.getBottom();
-		tableViewRight = r;
+		tableViewRight = r-l;
 		// Without a banner, bannerTop keeps its previous value (0 at first). It is not used then,
-		// because the hidden layout reaches b.
+		// because the hidden layout reaches the bottom edge.
 		tableViewBottom = bannerTop;
 
 		tableViewBannerHiddenLeft = tableViewLeft;
 		tableViewBannerHiddenTop = tableViewTop;
 		tableViewBannerHiddenRight = tableViewRight;
-		tableViewBannerHiddenBottom = b;
+		tableViewBannerHiddenBottom = b-t;
 		
 		if (isBannerLoaded == true) {
 			_tableView.layout(tableViewLeft, tableViewTop, tableViewRight, tableViewBottom);

@@ -57,8 +57,9 @@ public class HistoryToolbar extends MyToolbarWithBackButtonAndTitle {
         super.onLayout(changed, l, t, r, b); //<-- layout buttons of super class
 
         int rightButtonWidth = getWidthOfButton(clearHistoryButton);
-        // Right-aligned: spans its own width back from r and the full height from t to b.
-        clearHistoryButton.layout(r-rightButtonWidth,t,r,b);
+        // Right-aligned: spans its own width back from the right edge and the full height, in
+        // this toolbar's own coordinates.
+        clearHistoryButton.layout(r-l-rightButtonWidth,0,r-l,b-t);
         clearHistoryButton.setPadding(0,getSmartPaddingTopOfView(t,b,clearHistoryButton),0,0);
     }
 }

@@ -78,7 +78,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
     super.onLayout(changed, l, t, r, b);
     // Favorites is anchored at the right edge. Every later button takes its right edge from the
     // left of the button placed before it, so this order must be kept.
-    favoritesButton.layout(r - getWidthOfImageButton(favoritesButton, getContext()), t, r, b);
+    favoritesButton.layout(r - l - getWidthOfImageButton(favoritesButton, getContext()), 0, r - l, b - t);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (DynamicInterface.getDisplayDiagonal(getContext()) >= 5.9) {
@@ -87,44 +87,44 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
             addFlashcardTextButton.layout(
                     favoritesButton.getLeft() - addFlashcardButtonLeftRightWidth,
-                    t,
+                    0,
                     favoritesButton.getLeft(),
-                    b);
+                    b - t);
 
             fontSizeButton.layout(
                     addFlashcardTextButton.getLeft() - addFlashcardButtonLeftRightWidth,
-                    t,
+                    0,
                     addFlashcardTextButton.getLeft(),
-                    b);
+                    b - t);
         } else {
             addFlashcardImageButton.layout(
                     favoritesButton.getLeft() - getWidthOfImageButton(fontSizeButton, getContext()),
-                    t,
+                    0,
                     favoritesButton.getLeft(),
-                    b);
+                    b - t);
 
             fontSizeButton.layout(
                     addFlashcardImageButton.getLeft() - getWidthOfImageButton(fontSizeButton, getContext()),
-                    t,
+                    0,
                     addFlashcardImageButton.getLeft(),
-                    b);
+                    b - t);
         }
     } else {
         // Below API 23 there is no add-flashcard button, so font size sits directly left of
         // favorites.
         fontSizeButton.layout(
                 favoritesButton.getLeft() - getWidthOfImageButton(fontSizeButton, getContext()),
-                t,
+                0,
                 favoritesButton.getLeft(),
-                b);
+                b - t);
     }
 
     // Play audio is placed last because its position depends on fontSizeButton's left.
     playAudioButton.layout(
             fontSizeButton.getLeft() - getWidthOfImageButton(playAudioButton, getContext()),
-            t,
+            0,
             fontSizeButton.getLeft(),
-            b);
+            b - t);
 }
 
     @Override

@@ -130,7 +130,8 @@ public class SearchToolbar extends MyToolbar {
             titleTextView.setVisibility(View.VISIBLE);
             titleBGView.setVisibility(View.VISIBLE);
 
-            // titleBarHeight stays 0 on other screen types, so the search row then starts at t.
+            // titleBarHeight stays 0 on other screen types, so the search row then starts at the
+            // top.
             titleBarHeight = AppDesignGeometry.HEIGHT_OF_NAVIGATION_TITLE_BAR(getContext(), currentOrientation, screenType);
 
             int titleTextWidth = titleTextView.getRealWidth();
@@ -138,12 +139,12 @@ public class SearchToolbar extends MyToolbar {
             // Centres the title horizontally in the toolbar and vertically in the title bar. For
             // example, width 400 and text width 100 give a left edge of 150.
             titleTextView.layout((r - l)/2 - (int)titleTextWidth/2,
-                    (titleBarHeight - t)/2 - titleTextHeight/2,
+                    titleBarHeight/2 - titleTextHeight/2,
                     (r - l)/2 - titleTextWidth/2 + titleTextWidth,
-                    (titleBarHeight - t)/2 - titleTextHeight/2 + titleTextHeight);
+                    titleBarHeight/2 - titleTextHeight/2 + titleTextHeight);
 
-            titleBGView.layout(l, t, r, titleBarHeight);
-            titleBGLineView.layout(l, (titleBGView.getBottom() - DynamicInterface.pxFromDp(1, this.getContext())), r, titleBGView.getBottom());
+            titleBGView.layout(0, 0, r - l, titleBarHeight);
+            titleBGLineView.layout(0, (titleBGView.getBottom() - DynamicInterface.pxFromDp(1, this.getContext())), r - l, titleBGView.getBottom());
         }
         else if (titleTextView != null) {
             titleTextView.setVisibility(View.INVISIBLE);
@@ -162,13 +163,13 @@ public class SearchToolbar extends MyToolbar {
 
         // On types 2 and 3 the menu button sits in the title bar, so the field spans to the right
         // margin. Otherwise widthOfMenuButton is reserved at the right.
-        searchField.layout(l + offsetLeftOfSearchField, t + titleBarHeight + offsetVerticalOfSearchField, r - offsetLeftOfSearchField - ((((screenType == 3) || (screenType == 2)) ? 0 : widthOfMenuButton)), b - offsetVerticalOfSearchField);
+        searchField.layout(offsetLeftOfSearchField, titleBarHeight + offsetVerticalOfSearchField, r - l - offsetLeftOfSearchField - ((((screenType == 3) || (screenType == 2)) ? 0 : widthOfMenuButton)), b - t - offsetVerticalOfSearchField);
         // The icon is inset by (field height - imageWidth)/2 from the field's left and top. For
         // example, a field height of 60 and an icon width of 34 give an inset of 13. The same
         // width-based inset is used vertically.
-        searchFieldImage.layout(l + offsetLeftOfSearchField + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
+        searchFieldImage.layout(offsetLeftOfSearchField + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
                 searchField.getTop() + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
-                l + offsetLeftOfSearchField + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageWidth,
+                offsetLeftOfSearchField + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageWidth,
                 searchField.getTop() + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageHeight);
         // Left padding moves the text past the icon and its inset. The 44dp right padding matches
         // the clear and paste buttons laid out over the field's right end.
@@ -178,16 +179,16 @@ public class SearchToolbar extends MyToolbar {
                 0);
         // Clear and paste occupy the same 44dp-wide rectangle, and their visibility decides which
         // one is seen.
-        clearTextInSearchFieldImageButton.layout(searchField.getRight() - DynamicInterface.pxFromDp(44, this.getContext()), t + titleBarHeight + offsetVerticalOfSearchField, searchField.getRight(), b - offsetVerticalOfSearchField);
-        pasteTextInSearchFieldImageButton.layout(searchField.getRight() - DynamicInterface.pxFromDp(44, this.getContext()), t + titleBarHeight + offsetVerticalOfSearchField, searchField.getRight(), b - offsetVerticalOfSearchField);
+        clearTextInSearchFieldImageButton.layout(searchField.getRight() - DynamicInterface.pxFromDp(44, this.getContext()), titleBarHeight + offsetVerticalOfSearchField, searchField.getRight(), b - t - offsetVerticalOfSearchField);
+        pasteTextInSearchFieldImageButton.layout(searchField.getRight() - DynamicInterface.pxFromDp(44, this.getContext()), titleBarHeight + offsetVerticalOfSearchField, searchField.getRight(), b - t - offsetVerticalOfSearchField);
         if ((screenType == 3) || (screenType == 2)) {
             int offsetRightMenuButton = AppDesignGeometry.MARGIN_RIGHT_OF_RIGHT_MENU_BUTTON(getContext());
             // The menu button goes in the title bar on types 2 and 3, and otherwise into the space
             // right of the search field.
-            menuButton.layout(r - widthOfMenuButton - offsetRightMenuButton, t, (r - offsetRightMenuButton), titleBarHeight);
+            menuButton.layout(r - l - widthOfMenuButton - offsetRightMenuButton, 0, (r - l - offsetRightMenuButton), titleBarHeight);
         }
         else {
-            menuButton.layout(searchField.getRight(), t + titleBarHeight, r, b);
+            menuButton.layout(searchField.getRight(), titleBarHeight, r - l, b - t);
         }
     }
 }
