@@ -67,7 +67,7 @@ public class MyToolbar extends ViewGroup {
                     int xPos = (v.getLeft() + v.getRight()) / 2;
                     int yPos = (v.getTop() + v.getBottom()) / 2;
                     int xRadius;
-                    if(button.getClass().isAssignableFrom(ImageButton.class)) {
+                    if(ImageButton.class.isAssignableFrom(button.getClass())) {
                         xRadius = AppDesignAnimations.MY_TOOLBAR_ANIMATION_BG_RADIUS(getContext());
                     } else {
                         // Half the button width, plus the animation padding, minus the horizontal
