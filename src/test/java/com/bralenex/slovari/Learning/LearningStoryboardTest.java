@@ -1,6 +1,7 @@
 package com.bralenex.slovari.Learning;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralenex.slovari.Learning.Controllers.Groups.GroupsGrouppedCell;
@@ -76,6 +77,29 @@ public class LearningStoryboardTest {
         assertEquals(LearningDictionary.DICTIONARY_STATUS_UNKNOWN, dictionary.statusWith(4, 1, 3));
         assertEquals(LearningDictionary.DICTIONARY_STATUS_UNKNOWN, dictionary.statusWith(0, 0, 0));
         assertEquals(0, WordsInfo.emptyWordsInfo().numberOfWordRowObjects());
+    }
+
+    @Test
+    public void containersPlaceTheirChildrenInsideThemselvesAtAnyOffset() {
+        TestSupport.startMainActivity();
+        LearningStoryboard activity = Robolectric.buildActivity(LearningStoryboard.class).setup().get();
+        TestSupport.settle(300);
+        for (ViewGroup container : Arrays.<ViewGroup>asList(activity.masterNavigationController.groupsFragmentContainer,
+                activity.detailNavigationController.wordsFragmentContainer)) {
+            container.layout(0, 0, 360, 640);
+            List<String> frames = frames(container);
+            container.layout(20, 100, 380, 740);
+            assertEquals(frames, frames(container));
+        }
+    }
+
+    private static List<String> frames(ViewGroup container) {
+        List<String> frames = new ArrayList<String>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            frames.add(child.getLeft() + "," + child.getTop() + "," + child.getRight() + "," + child.getBottom());
+        }
+        return frames;
     }
 
     private static void tap(View table, String title) {

@@ -68,9 +68,9 @@ public class ImportFragmentContainer extends ViewController
                         screenType);
         // The toolbar spans the container's full width from its top edge. The design height is
         // passed as the bottom coordinate.
-        _myToolbarTop.layout(left,
-                top,
-                right,
+        _myToolbarTop.layout(0,
+                0,
+                right - left,
                 heightOfNavigationBar);
     }
 

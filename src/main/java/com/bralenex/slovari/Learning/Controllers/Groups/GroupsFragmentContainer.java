@@ -105,10 +105,10 @@ public class GroupsFragmentContainer extends ViewController {
     protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
         int orientation = getContext().getResources().getConfiguration().orientation;
         int toolbarHeight = AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(getContext(), orientation, AppDesignDevices.GET_SCREEN_TYPE(getContext()));
-        _myToolbar.layout(i, i1, i2, toolbarHeight);
+        _myToolbar.layout(0, 0, i2 - i, toolbarHeight);
 
         int tableY = _myToolbar.getBottom();
-        _tableView.layout(i, tableY, i2, i3);
+        _tableView.layout(0, tableY, i2 - i, i3 - i1);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class WordsFragmentContainer extends ViewController {
     }
     /**
      * The toolbar must be laid out before the table, since the table's top reads
-     * _myToolbar.getBottom(). With bottom 1000 and a 120 px button, the button spans 880–1000 and
+     * _myToolbar.getBottom(). With a height of 1000 and a 120 px button, the button spans 880–1000 and
      * the table ends at 880.
      */
     @Override
@@ -139,22 +139,22 @@ public class WordsFragmentContainer extends ViewController {
         1) Toolbar
          */
 
-        _myToolbar.layout(left,top,right,navigationBarHeight);
+        _myToolbar.layout(0,0,right - left,navigationBarHeight);
 
         /*
         2) Start training button
          */
 
         _startTrainingButton.layout(
-                left,bottom - startTrainingButtonHeight,right,bottom);
+                0,bottom - top - startTrainingButtonHeight,right - left,bottom - top);
 
         /*
         3) Table
          */
 
         _tableView.layout(
-                left,_myToolbar.getBottom(),
-                right,bottom - startTrainingButtonHeight
+                0,_myToolbar.getBottom(),
+                right - left,bottom - top - startTrainingButtonHeight
         );
 
     }
