@@ -1,15 +1,19 @@
 package com.bralenex.slovari.Learning;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralenex.slovari.Design.AppDesignFonts;
 import com.bralenex.slovari.Learning.Controllers.Groups.GroupsGrouppedCell;
 import com.bralenex.slovari.Learning.Controllers.Groups.GroupsTableView;
 import com.bralenex.slovari.Learning.Controllers.Words.Elements.LearnProgressView;
 import com.bralenex.slovari.Learning.Controllers.Words.WordsCell;
 import com.bralenex.slovari.Learning.Controllers.Words.WordsTableView;
 import com.bralenex.slovari.Learning.Controllers.Words.WordsToolbar;
+import com.bralenex.slovari.Learning.Extensions.SimpleCell;
+import com.bralenex.slovari.Learning.Models.IndexPath;
 import com.bralenex.slovari.Learning.Models.LearningDictionary;
 import com.bralenex.slovari.Learning.Models.Words.WordsInfo;
 import com.bralenex.slovari.TestSupport;
@@ -90,6 +94,33 @@ public class LearningStoryboardTest {
             List<String> frames = frames(container);
             container.layout(20, 100, 380, 740);
             assertEquals(frames, frames(container));
+        }
+    }
+
+    @Test
+    public void everyRowFollowsANewFontSize() {
+        TestSupport.startMainActivity();
+        LearningStoryboard activity = Robolectric.buildActivity(LearningStoryboard.class).setup().get();
+        TestSupport.settle(300);
+        List<SimpleCell> simpleCells = Arrays.asList(new SimpleCell(activity), new SimpleCell(activity));
+        AppDesignFonts.increaseFontSize(activity);
+        GroupsTableView groups = TestSupport.find(activity, GroupsTableView.class);
+        groups.getAdapter().notifyDataSetChanged();
+        TestSupport.settle(300);
+        float title = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AppDesignFonts.FONT_SIZE_OF_WORD_AND_TRANSLATION(activity) + 2,
+                activity.getResources().getDisplayMetrics());
+        List<View> cells = new ArrayList<View>(simpleCells);
+        for (SimpleCell cell : simpleCells) {
+            cell.setCellValues("cat", "кошка", new IndexPath(0, 0));
+        }
+        for (GroupsGrouppedCell cell : TestSupport.findAll(groups, GroupsGrouppedCell.class)) {
+            if (!(Boolean) ReflectionHelpers.getField(cell, "_isHeader")) {
+                cells.add(cell);
+            }
+        }
+        assertEquals(6, cells.size());
+        for (View cell : cells) {
+            assertEquals(title, ((TextView) ReflectionHelpers.getField(cell, "_titleTextView")).getTextSize(), 0.01);
         }
     }
 

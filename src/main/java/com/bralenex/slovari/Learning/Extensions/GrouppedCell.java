@@ -20,13 +20,12 @@ import com.bralenex.slovari.Learning.Models.IndexPath;
  */
 public class GrouppedCell extends ViewGroup {
     /**
-     * These sizes are static, so every cell shares them and compares against the last value any
-     * cell stored.
+     * The sizes this cell applied last; setDynamicFonts compares against them.
      */
-    private static int _USER_DEFAULT_FONT_SIZE;
-    private static int _FONT_SIZE_OF_TITLE;
-    private static int _FONT_SIZE_OF_SUBTITLE;
-    private static int _FONT_SIZE_OF_HEADERS;
+    private int _USER_DEFAULT_FONT_SIZE;
+    private int _FONT_SIZE_OF_TITLE;
+    private int _FONT_SIZE_OF_SUBTITLE;
+    private int _FONT_SIZE_OF_HEADERS;
     private static double _MARGIN_LEFT_MULTIPLIER = 0.045;
     private static double _MARGIN_RIGHT_MULTIPLIER = 0.045;
 
@@ -108,7 +107,7 @@ public class GrouppedCell extends ViewGroup {
         _wordText = word;
         _translateText = translate;
         _indexPath = indexPath;
-        // Reapplies the fonts only when the recommended size differs from the shared one.
+        // Reapplies the fonts only when the recommended size differs from this cell's one.
         setDynamicFonts(getContext(), false);
         _titleTextView.setVisibility(VISIBLE);
         _subtitleTextView.setVisibility(VISIBLE);

@@ -45,16 +45,15 @@ public class SimpleCell extends ViewGroup {
     protected   View _line;
 
     /**
-     * Static, so shared by every SimpleCell. It holds the last applied size so that each cell can
-     * detect a changed user setting.
+     * The size this cell applied last, so that it can detect a changed user setting.
      */
-    protected static int _USER_DEFAULT_FONT_SIZE;
+    protected int _USER_DEFAULT_FONT_SIZE;
 
 
 
-    protected static int _FONT_SIZE_OF_TITLE;
-    protected static int _FONT_SIZE_OF_SUBTITLE;
-    protected static int _FONT_SIZE_OF_HEADERS;
+    protected int _FONT_SIZE_OF_TITLE;
+    protected int _FONT_SIZE_OF_SUBTITLE;
+    protected int _FONT_SIZE_OF_HEADERS;
 
     public SimpleCell(Context context) {
         super(context);
@@ -67,8 +66,7 @@ public class SimpleCell extends ViewGroup {
         _subtitleTextView.setTextColor(Color.BLACK);
         _headerTextView.setTextColor(Color.BLACK);
 
-        // Forced because the static size may already match, set by another cell. Without forcing,
-        // this cell's new views would keep the default text size.
+        // Forced, so this cell's new views never keep the default text size.
         setDynamicFonts(getContext(), true);
 
         Typeface titleFont = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");

@@ -31,13 +31,13 @@ import com.bralenex.slovari.Learning.Models.IndexPath;
 public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
 {
     /**
-     * The font sizes and the width are static and shared by every cell, so one cell changing them
-     * changes how all the others measure.
+     * The font sizes are the ones this cell applied last. The width is static and shared by every
+     * cell, so one cell changing it changes how all the others measure.
      */
-    protected static int _USER_DEFAULT_FONT_SIZE;
-    protected static int _FONT_SIZE_OF_TITLE;
-    protected static int _FONT_SIZE_OF_SUBTITLE;
-    protected static int _FONT_SIZE_OF_HEADERS;
+    protected int _USER_DEFAULT_FONT_SIZE;
+    protected int _FONT_SIZE_OF_TITLE;
+    protected int _FONT_SIZE_OF_SUBTITLE;
+    protected int _FONT_SIZE_OF_HEADERS;
     protected static double _MARGIN_LEFT_MULTIPLIER = 0.045;    // depends on the width of a view
     protected static double _MARGIN_RIGHT_MULTIPLIER = 0.045;    // depends on the width of a view
     static double MARGIN_RIGHT_COEF = 0.67;
@@ -81,8 +81,7 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
         _titleTextView.setTextColor(Color.BLACK);
         _subtitleTextView.setTextColor(AppDesignColors.COLOR_OF_WORD_RESULTS_SUBTITLE);
 
-        // Forced, because another cell may already have cached the current size, and an unforced
-        // call would then skip these new text views.
+        // Forced, so the new text views get their sizes whatever the cached size holds.
         setDynamicFonts(getContext(), true); // initialisation
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
@@ -107,7 +106,7 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
     {
         int fontSize = AppDesignFonts.FONT_SIZE_OF_WORD_AND_TRANSLATION(context);
 
-        // Without forcing, sizes are reapplied only when the user setting differs from the shared
+        // Without forcing, sizes are reapplied only when the user setting differs from this cell's
         // cached value.
         if ((isForcedInitialisation == true) || (_USER_DEFAULT_FONT_SIZE != fontSize))
         {
