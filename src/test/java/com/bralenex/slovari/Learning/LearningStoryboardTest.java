@@ -1,5 +1,6 @@
 package com.bralenex.slovari.Learning;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,11 @@ public class LearningStoryboardTest {
         assertTrue(groups.isShown());
         assertFalse(words.isShown());
 
+        // Every query goes through the one open connection; a new query opens no other.
+        List<SQLiteDatabase> open = learningDatabases(activity);
+        assertEquals(1, open.size());
         tap(groups, "Все группы");
+        assertEquals(open, learningDatabases(activity));
         assertEquals(Arrays.asList("Английский для начинающих · Животные", "cat", "кошка", "dog", "собака",
                 "bird", "птица", "horse", "лошадь", "Английский для начинающих · Дом", "house", "дом", "window", "окно",
                 "door", "дверь", "make yourself at home", "будьте как дома", "Мои карточки · Новые слова"), texts(words));
@@ -131,6 +136,17 @@ public class LearningStoryboardTest {
             frames.add(child.getLeft() + "," + child.getTop() + "," + child.getRight() + "," + child.getBottom());
         }
         return frames;
+    }
+
+    private static List<SQLiteDatabase> learningDatabases(LearningStoryboard activity) {
+        String path = activity.getApplicationInfo().dataDir + "/dictionaries/learning.sqlite3";
+        List<SQLiteDatabase> open = new ArrayList<SQLiteDatabase>();
+        for (SQLiteDatabase db : ReflectionHelpers.<List<SQLiteDatabase>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases")) {
+            if (db.isOpen() && db.getPath().equals(path)) {
+                open.add(db);
+            }
+        }
+        return open;
     }
 
     private static void tap(View table, String title) {

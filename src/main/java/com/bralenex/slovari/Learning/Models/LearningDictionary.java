@@ -70,12 +70,14 @@ public class LearningDictionary {
     }
 
     /**
-     * A new helper is created on every call, so each query below opens the database through its
-     * own helper.
+     * The helper is created on the first call and kept, so every query below goes through its one
+     * open database.
      */
+    private MyDatabaseHelper _dbHelper;
     private SQLiteDatabase getDictionaryDatabase() {
-        MyDatabaseHelper dbHelper = new MyDatabaseHelper(this._context, this._pathToDictionaryFile);
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        if (_dbHelper == null)
+            _dbHelper = new MyDatabaseHelper(this._context, this._pathToDictionaryFile);
+        SQLiteDatabase db = _dbHelper.getReadableDatabase();
         return db;
     }
 
