@@ -69,6 +69,10 @@ public class LearningActivity extends AppCompatActivity{
      * fragment.
      */
     public void pushViewController(MyFragment fragment, boolean addToStack){
+        // Fragments that the back key popped off the stack are no longer added; they leave the list.
+        for (int i = currentFragments.size() - 1; i >= 0; i--) {
+            if (!currentFragments.get(i).isAdded()) currentFragments.remove(i);
+        }
         if (currentFragments.size() > 0) {
             currentFragments.get(currentFragments.size() - 1).myOnBeforeHide(true);
         }
@@ -110,8 +114,8 @@ public class LearningActivity extends AppCompatActivity{
         // Runs the transaction now, so the fragment's view exists when this method returns.
         fragmentManager.executePendingTransactions();
     
-        // The fragment is recorded even when it is not on the back stack, and nothing here removes
-        // entries.
+        // The fragment is recorded even when it is not on the back stack. It leaves the list on the
+        // next push after a pop has removed it.
         currentFragments.add(fragment);
     }
 }
