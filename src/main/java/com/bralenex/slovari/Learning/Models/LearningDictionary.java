@@ -344,9 +344,9 @@ public class LearningDictionary {
 
     /**
      * Writes through the shared learning database helper, not this dictionary's file, so no
-     * instance is needed.
+     * instance is needed. Returns whether the flashcard was saved.
      */
-    public static void addNewFlashcard(String word, String transcription, String translate, String example, boolean isBold) {
+    public static boolean addNewFlashcard(String word, String transcription, String translate, String example, boolean isBold) {
         MyDatabaseHelper databaseHelper = MyDatabaseHelper.staticDatabaseHelper_learning;
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         db.beginTransaction();
@@ -359,12 +359,14 @@ public class LearningDictionary {
 
             // insertion succeeded
             db.setTransactionSuccessful();
+            return true;
         } catch (SQLException e) {
             // The transaction is not marked successful, so endTransaction discards the insert. The
-            // error is only printed, and the caller gets no signal.
+            // error is printed, and the caller gets false.
             System.out.println("ERROR!!!!!!!!!!!!!!!! " + e.toString());
         } finally {
             db.endTransaction();
         }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public class MyExamplesTextField extends EditText
         setTextColor(AppDesignColors.COLOR_OF_FORM_TEXT_FIELD);
         // setRawInputType replaces the input type reported to the keyboard, including what
         // setSingleLine set. Keep this call after setSingleLine.
-        setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         setBackground(null);
         setPadding(DynamicInterface.pxFromDp(MyForm.MYFORM_PADDING_LEFT, getContext()),
                         DynamicInterface.pxFromDp(MyForm.MYFORM_TEXTEDIT_PADDING_TOP, getContext()),
