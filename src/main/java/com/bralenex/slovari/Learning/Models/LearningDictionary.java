@@ -70,12 +70,14 @@ public class LearningDictionary {
     }
 
     /**
-     * A new helper is created on every call, so each query below opens the database through its
-     * own helper.
+     * The helper is created on the first call and kept, so every query below goes through its one
+     * open database.
      */
+    private MyDatabaseHelper _dbHelper;
     private SQLiteDatabase getDictionaryDatabase() {
-        MyDatabaseHelper dbHelper = new MyDatabaseHelper(this._context, this._pathToDictionaryFile);
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        if (_dbHelper == null)
+            _dbHelper = new MyDatabaseHelper(this._context, this._pathToDictionaryFile);
+        SQLiteDatabase db = _dbHelper.getReadableDatabase();
         return db;
     }
 
@@ -342,9 +344,9 @@ public class LearningDictionary {
 
     /**
      * Writes through the shared learning database helper, not this dictionary's file, so no
-     * instance is needed.
+     * instance is needed. Returns whether the flashcard was saved.
      */
-    public static void addNewFlashcard(String word, String transcription, String translate, String example, boolean isBold) {
+    public static boolean addNewFlashcard(String word, String transcription, String translate, String example, boolean isBold) {
         MyDatabaseHelper databaseHelper = MyDatabaseHelper.staticDatabaseHelper_learning;
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         db.beginTransaction();
@@ -357,12 +359,14 @@ public class LearningDictionary {
 
             // insertion succeeded
             db.setTransactionSuccessful();
+            return true;
         } catch (SQLException e) {
             // The transaction is not marked successful, so endTransaction discards the insert. The
-            // error is only printed, and the caller gets no signal.
+            // error is printed, and the caller gets false.
             System.out.println("ERROR!!!!!!!!!!!!!!!! " + e.toString());
         } finally {
             db.endTransaction();
         }
+        return false;
     }
 }
