@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the ticked meanings of "dog" become flashcards in AddWordActivity. */
+/** The ticked meanings of "dog" become flashcards in AddWordActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFlashcardTest {
     private static final String ACTION = "com.exampledev.tutor.AddFlashcards.AddFlashcardsStoryboard";

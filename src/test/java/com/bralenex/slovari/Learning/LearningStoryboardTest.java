@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: LearningStoryboard, started after the app's first run, on a narrow screen. */
+/** LearningStoryboard, started after the app's first run, on a narrow screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class LearningStoryboardTest {
