@@ -54,8 +54,7 @@ public class LearningActivity extends AppCompatActivity{
         // The frame needs an id because fragments are added into a container by id.
         _frameLayout.setId(ViewIdGenerator.generateViewId());
         
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         _frameLayout.setLayoutParams(params);
         setContentView(_frameLayout);
     
@@ -90,7 +89,7 @@ public class LearningActivity extends AppCompatActivity{
     
         if (shouldAnimate) {
             // API 21 and later use one animator set, and older versions use the api16 set.
-            if (android.os.Build.VERSION.SDK_INT >= 21)
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 fragmentTransaction.setCustomAnimations(R.animator.an1, R.animator.an2, R.animator.an3, R.animator.an4);
             } else

@@ -118,8 +118,7 @@ public class FavoritesFragmentContainer extends FrameLayout {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        float widthLocal = (width > 0) ? (xFraction * width) : 0;
-        setX(widthLocal);
+        setX((width > 0) ? (xFraction * width) : 0);
     }
 
     /**
@@ -139,7 +138,6 @@ public class FavoritesFragmentContainer extends FrameLayout {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
-        float heightLocal = (height>0) ? (yFraction * height) : 0;
-        setY(heightLocal);
+        setY((height>0) ? (yFraction * height) : 0);
     }
 }

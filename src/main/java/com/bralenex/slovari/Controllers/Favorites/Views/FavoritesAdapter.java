@@ -27,8 +27,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesViewHolder> 
     public FavoritesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         _weakParent = new WeakReference<ViewGroup>(parent);
         FavoritesCell favoritesCell = new FavoritesCell(parent.getContext());
-        FavoritesViewHolder favoritesViewHolder = new FavoritesViewHolder(favoritesCell, _dataSource, parent);
-        return favoritesViewHolder;
+        return new FavoritesViewHolder(favoritesCell, _dataSource, parent);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.bralenex.slovari.Controllers.Extensions.Elements.MyTextField;
 import com.bralenex.slovari.DataSources.Favorites.FavoritesTableDataSourceCell;
 import com.bralenex.slovari.Design.AppDesignColors;
 import com.bralenex.slovari.Design.AppDesignFonts;
+import com.bralenex.slovari.Design.AppDesignGeometry;
 
 /**
  * One row: the word on the left, the translation right-aligned and cut to fit with "...", and a
@@ -89,8 +90,8 @@ public class FavoritesCell extends ViewGroup implements FavoritesTableDataSource
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int idealTextHeight = _wordTextView.getRealHeight();
-        _marginTop = DynamicInterface.pxFromDp(12, getContext());
-        _marginBottom = DynamicInterface.pxFromDp(12, getContext());
+        _marginTop = AppDesignGeometry.MARGIN_VERTICAL_OF_TABLE_CELL(getContext());
+        _marginBottom = AppDesignGeometry.MARGIN_VERTICAL_OF_TABLE_CELL(getContext());
         // Row height is one text line plus 12dp above and below.
         _heightOfCell = idealTextHeight + _marginTop + _marginBottom;
         setMeasuredDimension(widthMeasureSpec, _heightOfCell);
@@ -101,21 +102,21 @@ public class FavoritesCell extends ViewGroup implements FavoritesTableDataSource
         // Margins follow the row width, so they are refreshed on every size change before onLayout
         // uses them.
         _widthOfTheFragment = w;
-        _marginLeft = (int)(((double)_widthOfTheFragment)*_MARGIN_LEFT_MULTIPLIER);
-        _marginRight = (int)(((double)_widthOfTheFragment)*_MARGIN_RIGHT_MULTIPLIER);
+        _marginLeft = (int)(_widthOfTheFragment * _MARGIN_LEFT_MULTIPLIER);
+        _marginRight = (int)(_widthOfTheFragment * _MARGIN_RIGHT_MULTIPLIER);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int translateCorrection = DynamicText.getDynamicWidthOfTruncating(_translateTextView);
-        int partOfUseableSpace = (int)(((double)_widthOfTheFragment)*_MARGIN_MIDDLE_MULTIPLIER);
+        int partOfUseableSpace = (int)(_widthOfTheFragment * _MARGIN_MIDDLE_MULTIPLIER);
         int marginRight = _marginRight;
         _wordTextView.setText(_wordText);
         int wordTextWidth = _wordTextView.getRealWidth();
-        int wordLeft = _marginLeft + wordTextWidth;
+        int wordRight = _marginLeft + wordTextWidth;
         // Width left for the translation. With a 1080px row, a 200px word and a correction of 30:
         // 1080 - (32 + 200) - 54 - 32 - 30 = 732px.
-        int allowedWidthOfText = _widthOfTheFragment - wordLeft - partOfUseableSpace - marginRight - translateCorrection;
+        int allowedWidthOfText = _widthOfTheFragment - wordRight - partOfUseableSpace - marginRight - translateCorrection;
         // breakText returns how many leading characters fit in that width. If that is fewer than
         // the whole string, the rest is replaced by "...".
         int numberOfLettersToParce = _translateTextView.getPaint().breakText(_translateText, true, allowedWidthOfText, null);
@@ -124,7 +125,7 @@ public class FavoritesCell extends ViewGroup implements FavoritesTableDataSource
         _translateTextView.setText(truncatedString);
         int translateTextWidth = _translateTextView.getRealWidth();
         int rightLimit = r - marginRight;
-        _wordTextView.layout(_marginLeft, _marginTop, wordLeft, _heightOfCell - _marginBottom);
+        _wordTextView.layout(_marginLeft, _marginTop, wordRight, _heightOfCell - _marginBottom);
         // The translation is right-aligned to r minus the right margin, whatever its truncated
         // width.
         _translateTextView.layout((rightLimit - translateTextWidth), _marginTop, rightLimit, (_heightOfCell - _marginBottom));

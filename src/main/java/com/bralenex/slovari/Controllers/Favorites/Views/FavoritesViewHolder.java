@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.bralenex.slovari.Controllers.Extensions.ActivityEvents;
 import com.bralenex.slovari.DataSources.Favorites.FavoritesTableDataSource;
+import com.bralenex.slovari.Design.AppDesignAnimations;
 import com.bralenex.slovari.MainActivity;
 
 import java.lang.ref.WeakReference;
@@ -57,7 +58,7 @@ public class FavoritesViewHolder extends RecyclerView.ViewHolder implements View
                 ColorDrawable[] color = {new ColorDrawable(Color.LTGRAY), new ColorDrawable(Color.WHITE)};
                 TransitionDrawable trans = new TransitionDrawable(color);
                 view.setBackground(trans);
-                trans.startTransition(400);
+                trans.startTransition(AppDesignAnimations.CELL_DESELECTION_DURATION);
             } else {
                 view.setBackgroundColor(Color.WHITE);
             }

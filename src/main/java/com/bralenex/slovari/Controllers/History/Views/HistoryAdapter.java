@@ -36,9 +36,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
         HistoryCell historyCell = new HistoryCell(parent.getContext());
 
         //create a viewHolder
-        HistoryViewHolder historyViewHolder = new HistoryViewHolder(historyCell, _dataSource, parent);
-
-        return historyViewHolder;
+        return new HistoryViewHolder(historyCell, _dataSource, parent);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.bralenex.slovari.Controllers.Extensions.Elements.MyTextField;
 import com.bralenex.slovari.DataSources.History.HistoryTableDataSourceCell;
 import com.bralenex.slovari.Design.AppDesignColors;
 import com.bralenex.slovari.Design.AppDesignFonts;
+import com.bralenex.slovari.Design.AppDesignGeometry;
 
 //To sum up, TableCell contains four TextFields and a one-dp View:
 //_wordTextView
@@ -178,8 +179,8 @@ public class HistoryCell extends ViewGroup implements HistoryTableDataSourceCell
             final int fontHeight = _wordTextView.getLineHeight();
 
             //Margin top and margin bottom
-            _marginTop = DynamicInterface.pxFromDp(12, getContext());
-            _marginBottom = DynamicInterface.pxFromDp(12, getContext());
+            _marginTop = AppDesignGeometry.MARGIN_VERTICAL_OF_TABLE_CELL(getContext());
+            _marginBottom = AppDesignGeometry.MARGIN_VERTICAL_OF_TABLE_CELL(getContext());
 
 
             // Calculating height of the Cell
@@ -221,11 +222,8 @@ public class HistoryCell extends ViewGroup implements HistoryTableDataSourceCell
             int widthOfWord = 0;
             int widthOfTranslate = 0;
 
-            int width = _widthOfTheFragment;
-
-            double wordMultiplier = _MARGIN_MIDDLE_MULTIPLIER;
             // 5% of the width, kept as a gap between word and translation: 1080 px gives 54 px.
-            int centerOfTheCell = (int)(width * wordMultiplier);
+            int marginMiddle = (int)(_widthOfTheFragment * _MARGIN_MIDDLE_MULTIPLIER);
 
             //Width of dynamic dots in _translationTextView
             int widthOfDynamicDots = DynamicText.getDynamicWidthOfTruncating(_translateTextView);
@@ -245,7 +243,7 @@ public class HistoryCell extends ViewGroup implements HistoryTableDataSourceCell
             int endOfWord = _marginLeft + widthOfWord;
 
             //Width of translation text view: not constant
-            int widthOfTranslation = _widthOfTheFragment - endOfWord - centerOfTheCell - widthOfViews - widthOfDynamicDots;
+            int widthOfTranslation = _widthOfTheFragment - endOfWord - marginMiddle - widthOfViews - widthOfDynamicDots;
 
             //Truncating the translation and adding "..." at the end
             String translateTextString = _translateText;

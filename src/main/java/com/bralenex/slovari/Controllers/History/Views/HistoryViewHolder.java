@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.bralenex.slovari.Controllers.Extensions.ActivityEvents;
 import com.bralenex.slovari.DataSources.History.HistoryTableDataSource;
+import com.bralenex.slovari.Design.AppDesignAnimations;
 import com.bralenex.slovari.MainActivity;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +78,7 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder implements View.O
 
                 //Imitating animation
                 view.setBackground(trans);
-                trans.startTransition(400);
+                trans.startTransition(AppDesignAnimations.CELL_DESELECTION_DURATION);
             } else {
                 view.setBackgroundColor(Color.WHITE);
             }

@@ -20,9 +20,8 @@ public class FavoritesToolbar extends MyToolbarWithBackButtonAndTitle {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Context c = this.getContext();
         //contentHeight = 44dp
-        int contentHeight = DynamicInterface.pxFromDp(44, c);
+        int contentHeight = DynamicInterface.pxFromDp(44, getContext());
         this.setMeasuredDimension(widthMeasureSpec, contentHeight);
     }
 
