@@ -102,13 +102,13 @@ public class GroupsFragmentContainer extends ViewController {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int orientation = getContext().getResources().getConfiguration().orientation;
         int toolbarHeight = AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(getContext(), orientation, AppDesignDevices.GET_SCREEN_TYPE(getContext()));
-        _myToolbar.layout(0, 0, i2 - i, toolbarHeight);
+        _myToolbar.layout(0, 0, right - left, toolbarHeight);
 
         int tableY = _myToolbar.getBottom();
-        _tableView.layout(0, tableY, i2 - i, i3 - i1);
+        _tableView.layout(0, tableY, right - left, bottom - top);
     }
 
     @Override

@@ -50,7 +50,6 @@ public class GroupsTableView extends RecyclerView {
         // Kept in a field so the helper stays reachable for the life of this view.
         deletableAdapter = new DeletableAdapter(_dataSource, this, "История слова удалена", "Отмена");
 
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 }

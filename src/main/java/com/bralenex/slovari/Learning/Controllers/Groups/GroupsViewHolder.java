@@ -36,8 +36,7 @@ public class GroupsViewHolder extends RecyclerView.ViewHolder implements View.On
     public void onClick(View v) {
         // The row index is read at tap time, not stored at bind time, so it follows rows that have
         // moved since binding.
-        ViewGroup parentTable = _weakParent.get();
-        RecyclerView recyclerView = (RecyclerView) parentTable;
+        RecyclerView recyclerView = (RecyclerView) _weakParent.get();
         int index = recyclerView.getChildAdapterPosition(v);
         _dataSource.userWantsToOpenGroupAtIndex(index);
     }

@@ -46,9 +46,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> implemen
     @Override
     public int getItemCount()
     {
-        int num = _dataSource.getNumberOfCells();
-
-        return num;
+        return _dataSource.getNumberOfCells();
     }
 
 

@@ -120,10 +120,10 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
             _titleTextView.setMaxLines(999);
             _titleTextView.setSingleLine(false);
 
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
-                // 4 is View.TEXT_ALIGNMENT_CENTER. setTextAlignment exists only from API 17.
-                _titleTextView.setTextAlignment(4); // for centred text
+                // setTextAlignment exists only from API 17.
+                _titleTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); // for centred text
             }
 
 
@@ -131,9 +131,9 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
             _subtitleTextView.setMaxLines(999);
             _subtitleTextView.setSingleLine(false);
 
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
-                _subtitleTextView.setTextAlignment(4); // for centred text
+                _subtitleTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); // for centred text
             }
 
             _FONT_SIZE_OF_HEADERS = AppDesignFonts.FONT_SIZE_OF_SIMPLE_CELL_HEADERS(context);
@@ -292,7 +292,7 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
     {
         // Each cell's resize overwrites the shared width. Margins are 4.5% of it, e.g. 1000 px
         // gives 45 px on each side.
-        WordsCell.this.static_widthOfTheFragment = (int) (w);
+        WordsCell.this.static_widthOfTheFragment = w;
 
         this._marginLeft = (int) (WordsCell.this.static_widthOfTheFragment * _MARGIN_LEFT_MULTIPLIER);
         // _marginRight converted into an integer
@@ -300,7 +300,7 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
     }
 
 
-    protected void layoutHeader(boolean b, int i, int i1, int i2, int i3)
+    protected void layoutHeader(boolean changed, int left, int top, int right, int bottom)
     {
         setBackgroundColor(AppDesignColors.COLOR_OF_SIMPLE_HEADER_BACKGROUND);
 
@@ -312,20 +312,20 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
 
         // The separator is half of 1 dp, rounded: 3 px per dp gives (3 * 0.5 + 0.5) = 2 px, and 2
         // px gives 1 px.
-        _line.layout(0, 0, i2, (int) (widtOfCutPixels * 0.5 + 0.5));
+        _line.layout(0, 0, right, (int) (widtOfCutPixels * 0.5 + 0.5));
     }
 
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3)
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         if (_isHeader)
         {
-            layoutHeader(b, i, i1, i2, i3);
+            layoutHeader(changed, left, top, right, bottom);
         }
         else // CELL
         {
-            layoutCell(b, i, i1, i2, i3, true, true);
+            layoutCell(changed, left, top, right, bottom, true, true);
         }
     }
 
@@ -335,7 +335,7 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
      * false only to get _dynamicHeight; onLayout calls it to place the views. Sizes are reset
      * first because the shrink steps lower them, and each pass must start from the base size.
      */
-    protected void layoutCell(boolean b, int i, int i1, int i2, int i3, boolean shouldLayoutSublabels, boolean isOnLayout)
+    protected void layoutCell(boolean changed, int left, int top, int right, int bottom, boolean shouldLayoutSublabels, boolean isOnLayout)
     {
         // it is needed to set the default size
         _titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, _FONT_SIZE_OF_TITLE);
@@ -363,7 +363,7 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
         MyRect frameOfSubtitleLabel;
 
         // общая ширина ячейки равна
-        double widthOfTheCell = (i2 - (0 + i));
+        double widthOfTheCell = (right - left);
         // The gap between word and translation is 4.5% of the width, and the right margin is 0.67
         // of that gap: 1000 px gives a 45 px gap and a 30.15 px margin.
         double marginBetweenWords = widthOfTheCell * 0.045;
@@ -380,10 +380,9 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
         double widthOfTheCellForTitle = widthOfTheCell;
 
         // минус левый отступ
-        double widthOfTheWordString = LEFTMARGIN;
         // The shared width for both labels is the cell width minus 52 dp, the gap and the right
         // margin. At 1000 px and 3 px per dp: 1000 - 156 - 45 - 30.15 = 768.85.
-        widthOfTheCellForTitle -= widthOfTheWordString;
+        widthOfTheCellForTitle -= LEFTMARGIN;
 
         // минус getMarginForSubtitle
         widthOfTheCellForTitle -= marginBetweenWords;
@@ -393,15 +392,10 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
 
         // On the first try the title may take at most half the shared width.
         double maxWidthOfTheTitleLabel = widthOfTheCellForTitle / 2;
-        MyTextField titleTxv = _titleTextView;
-        int width = (int) Math.ceil(maxWidthOfTheTitleLabel);
 
-        MySize sizeOfTitle = DynamicText.getDynamicWidthAndHeightOfTextView(titleTxv, width, Layout.Alignment.ALIGN_NORMAL);
-        MyTextField subtitleTxv = _subtitleTextView;
-        double dWidth = sizeOfTitle.width;
+        MySize sizeOfTitle = DynamicText.getDynamicWidthAndHeightOfTextView(_titleTextView, (int) Math.ceil(maxWidthOfTheTitleLabel), Layout.Alignment.ALIGN_NORMAL);
         // The translation gets whatever width the title leaves.
-        int width1 = (int) Math.ceil(widthOfTheCellForTitle - dWidth);
-        MySize sizeOfSubtitle = DynamicText.getDynamicWidthAndHeightOfTextView(subtitleTxv, width1, Layout.Alignment.ALIGN_CENTER);
+        MySize sizeOfSubtitle = DynamicText.getDynamicWidthAndHeightOfTextView(_subtitleTextView, (int) Math.ceil(widthOfTheCellForTitle - sizeOfTitle.width), Layout.Alignment.ALIGN_CENTER);
 
 
         // Text measured at the base size shrinks the font: 2 or more lines lose 1 sp, 4 or more
@@ -461,29 +455,18 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
 
 
         // 2. Найти ширину текста по значку
-        MyTextField subtitle = _subtitleTextView;
         // Remeasured at the shrunken sizes. The two labels alternate, each taking the width the
         // other leaves, so a short translation lets the title grow past half.
-        double widthOfTitleDecreased = dynamicSizeOfTitle.width;
-        double dwidth2 = widthOfTheCellForTitle - widthOfTitleDecreased;
-        int width2 = (int) Math.ceil(dwidth2);
-        MySize dynamicSizeOfSubtitle = DynamicText.getDynamicWidthAndHeightOfTextView(subtitle, width2, Layout.Alignment.ALIGN_CENTER);
+        MySize dynamicSizeOfSubtitle = DynamicText.getDynamicWidthAndHeightOfTextView(_subtitleTextView, (int) Math.ceil(widthOfTheCellForTitle - dynamicSizeOfTitle.width), Layout.Alignment.ALIGN_CENTER);
 
 
         // 3. Пересчитать ширину текста по заголовку
-        MyTextField title = _titleTextView;
-        double widthOfSubtitleDecreased = dynamicSizeOfSubtitle.width;
-        double dwidth3 = widthOfTheCellForTitle - widthOfSubtitleDecreased;
-        int width3 = (int) Math.ceil(dwidth3);
-        MySize dynamicSizeOfTitle2 = DynamicText.getDynamicWidthAndHeightOfTextView(title, width3, Layout.Alignment.ALIGN_NORMAL);
+        MySize dynamicSizeOfTitle2 = DynamicText.getDynamicWidthAndHeightOfTextView(_titleTextView, (int) Math.ceil(widthOfTheCellForTitle - dynamicSizeOfSubtitle.width), Layout.Alignment.ALIGN_NORMAL);
 
 
         // 4. Пересчитать ширину текста по значку
-        MyTextField subtitle1 = _subtitleTextView;
         double widthOfDecreasedTitle = dynamicSizeOfTitle2.width;
-        double dwidth4 = widthOfTheCellForTitle - widthOfDecreasedTitle;
-        int width4 = (int) Math.ceil(dwidth4);
-        MySize dynamicSizeOfSubtitle2 = DynamicText.getDynamicWidthAndHeightOfTextView(subtitle1, width4, Layout.Alignment.ALIGN_CENTER);
+        MySize dynamicSizeOfSubtitle2 = DynamicText.getDynamicWidthAndHeightOfTextView(_subtitleTextView, (int) Math.ceil(widthOfTheCellForTitle - widthOfDecreasedTitle), Layout.Alignment.ALIGN_CENTER);
 
 
         // 5. Определить высоту ячейки
@@ -496,14 +479,13 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
         // 6. Вычислить координату x для области значка
         frameOfTitleLabel = new MyRect(LEFTMARGIN, 0, dynamicSizeOfTitle2.width, dynamicSizeOfTitle2.height);
 
-        double partOfTheSubtitleWord = dynamicSizeOfSubtitle2.width;
         // Ideal translation x centres it over the area right of the title's start, plus
         // subtitleOriginX. Width 1000, start 156, translation 200: 156 + 422 - 100 = 478, then
         // plus the shift.
         double xForPartOfTheSubtitleWord = subtitleOriginX + frameOfTitleLabel.x + (widthOfTheCell - frameOfTitleLabel.x) / 2.0 - dynamicSizeOfSubtitle2.width / 2;
 
         // доходит ли этот блок до правого margin
-        double autoWidthOfRightpieceOfSubtitleWord = (widthOfTheCell - xForPartOfTheSubtitleWord - (partOfTheSubtitleWord));
+        double autoWidthOfRightpieceOfSubtitleWord = (widthOfTheCell - xForPartOfTheSubtitleWord - dynamicSizeOfSubtitle2.width);
 
         // правый край заголовка
         double rightOfTheTitleWord = frameOfTitleLabel.x + dynamicSizeOfTitle2.width;
@@ -544,25 +526,25 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
 
         if (shouldLayoutSublabels)
         {
-            // Each label is centred in the height the caller passed (i3 - i1).
-            double y = 0.5 * (i3 - i1);
+            // Each label is centred in the height the caller passed (bottom - top).
+            double y = 0.5 * (bottom - top);
             y -= 0.5 * (frameOfTitleLabel.getBottom() - (double) frameOfTitleLabel.y);
 
             // left top right bottom
-            _titleTextView.layout(frameOfTitleLabel.x + 0, (int) (Math.ceil(y)), frameOfTitleLabel.getRight() + 0, (int) (Math.ceil(y + (double) frameOfTitleLabel.height)));
+            _titleTextView.layout(frameOfTitleLabel.x, (int) (Math.ceil(y)), frameOfTitleLabel.getRight(), (int) (Math.ceil(y + frameOfTitleLabel.height)));
 
-            y = 0.5 * (i3 - i1);
+            y = 0.5 * (bottom - top);
             // use 1/2
             y -= 0.5 * (frameOfSubtitleLabel.getBottom() - (double) frameOfSubtitleLabel.y);
 
-            _subtitleTextView.layout(frameOfSubtitleLabel.x + 0, (int) (Math.ceil(y)), frameOfSubtitleLabel.getRight() + 0, (int) (Math.ceil(y + (double) frameOfSubtitleLabel.height)));
+            _subtitleTextView.layout(frameOfSubtitleLabel.x, (int) (Math.ceil(y)), frameOfSubtitleLabel.getRight(), (int) (Math.ceil(y + frameOfSubtitleLabel.height)));
 
             int dpValueFortHeightOfCutPixels = 1;
             int btmOfCutPixels = DynamicInterface.pxFromDp(dpValueFortHeightOfCutPixels, this.getContext());
 
 
             // On row 0 the line spans the full width; other rows indent it by the left margin.
-            _line.layout(_indexPath.row == 0 ? 0 : _marginLeft, 0, i2, (int) (btmOfCutPixels * 0.5 + 0.5));
+            _line.layout(_indexPath.row == 0 ? 0 : _marginLeft, 0, right, (int) (btmOfCutPixels * 0.5 + 0.5));
 
 
             int leftFromEdgeToProgressView = DynamicInterface.pxFromDp(8, this.getContext());
@@ -574,10 +556,10 @@ public class WordsCell extends ViewGroup implements WordsTableDataSourceCell
             // down.
             int heightOfProgressView = DynamicInterface.pxFromDp(43, this.getContext()) - topFromTopOfCellToProgressView;
 
-            int y2 = (int) Math.ceil( 0.5 * (i3 - i1) - 0.5 * heightOfProgressView) + DynamicInterface.pxFromDp(4, this.getContext());
+            int y2 = (int) Math.ceil( 0.5 * (bottom - top) - 0.5 * heightOfProgressView) + DynamicInterface.pxFromDp(4, this.getContext());
 
 
-            _learnProgressView.layout(leftFromEdgeToProgressView, (int)Math.ceil(y2), leftFromEdgeToProgressView2, (int)Math.ceil(y2 + heightOfProgressView));
+            _learnProgressView.layout(leftFromEdgeToProgressView, y2, leftFromEdgeToProgressView2, y2 + heightOfProgressView);
         }
     }
 }

@@ -123,17 +123,17 @@ public class WordsFragmentContainer extends ViewController {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
-        int navigationBarHeight = (int)
-                (AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(
+        int navigationBarHeight =
+                AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(
                         getContext(),
                         getContext().getResources().getConfiguration().orientation,
-                        AppDesignDevices.GET_SCREEN_TYPE(getContext())));
+                        AppDesignDevices.GET_SCREEN_TYPE(getContext()));
 
-        int startTrainingButtonHeight = (int)
-                (AppDesignGeometry.HEIGHT_OF_START_TRAINING_BUTTON(
+        int startTrainingButtonHeight =
+                AppDesignGeometry.HEIGHT_OF_START_TRAINING_BUTTON(
                         getContext(),
                         getContext().getResources().getConfiguration().orientation,
-                        AppDesignDevices.GET_SCREEN_TYPE(getContext())));
+                        AppDesignDevices.GET_SCREEN_TYPE(getContext()));
 
         /*
         1) Toolbar

@@ -14,7 +14,7 @@ public class AddWordActivity extends AppCompatActivity
         implements AddWordDataSourceControllerTarget {
 
     private AddWordDataSource _addWordDataSource;
-    public AddWordContainer groupsFragmentContainer;
+    public AddWordContainer addWordContainer;
     /**
      * Static, so it must be set before the activity starts. onCreate copies whatever is there,
      * null included, into the data source.
@@ -30,17 +30,17 @@ public class AddWordActivity extends AppCompatActivity
         // onCreate order matters. The controller target is set before subviews are built. The edit
         // target is set after createSubviews, so showFirstFlashcard finds the form fields already
         // created.
-        groupsFragmentContainer = new AddWordContainer(this);
+        addWordContainer = new AddWordContainer(this);
 
         _addWordDataSource = new AddWordDataSource(this);
         _addWordDataSource.editWordInterface = AddWordActivity.editWordInterface;
         _addWordDataSource.controllerTarget =
                 new WeakReference<AddWordDataSourceControllerTarget>(this);
 
-        groupsFragmentContainer.createSubviews(this,_addWordDataSource);
-        setContentView(groupsFragmentContainer);
+        addWordContainer.createSubviews(this,_addWordDataSource);
+        setContentView(addWordContainer);
         _addWordDataSource.editTarget =
-                new WeakReference<AddWordDataSourceEditTarget>(groupsFragmentContainer);
+                new WeakReference<AddWordDataSourceEditTarget>(addWordContainer);
         // Runs last, once both targets are in place.
         _addWordDataSource.showFirstFlashcard();
 

@@ -164,13 +164,13 @@ public class AddWordContainer
         int h = bottom - top;
         // The form's measured height, used both to centre the form vertically and to cap its
         // bottom.
-        int e = sv.getMeasuredHeight();
+        int formHeight = sv.getMeasuredHeight();
 
-        int navigationBarHeight = (int)
-                (AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(
+        int navigationBarHeight =
+                AppDesignGeometry.HEIGHT_OF_NAVIGATION_BAR(
                         getContext(),
                         getContext().getResources().getConfiguration().orientation,
-                        AppDesignDevices.GET_SCREEN_TYPE(getContext())));
+                        AppDesignDevices.GET_SCREEN_TYPE(getContext()));
 
         int ADD_WORD_POPOVER_MAX_WIDTH_px =
                 DynamicInterface.pxFromDp(ADD_WORD_POPOVER_MAX_WIDTH,getContext());
@@ -179,23 +179,23 @@ public class AddWordContainer
         if (w > ADD_WORD_POPOVER_MAX_WIDTH_px) {
             // With w 1600 and a 900 px cap, left becomes 350 and right becomes 1250, leaving 900
             // px.
-            left = (int) ((double) (w - ADD_WORD_POPOVER_MAX_WIDTH_px) / 2.0);
+            left = (int) ((w - ADD_WORD_POPOVER_MAX_WIDTH_px) / 2.0);
             right = right - left;
         }
 
         // Top is the smaller of half the bar height and half the free space. With bar 112, h 1000
-        // and e 600, that gives min(56, 200) = 56 and bottom 944. A form taller than h makes top
+        // and form height 600, that gives min(56, 200) = 56 and bottom 944. A form taller than h makes top
         // negative.
-        top = Math.min((int) ((double) navigationBarHeight * 0.5), (int) ((h - e) / 2.0));
+        top = Math.min((int) (navigationBarHeight * 0.5), (int) ((h - formHeight) / 2.0));
         bottom = h - top;
 
-        // -2 is WRAP_CONTENT. The width matches the popover.
-        sv.linearLayout.setLayoutParams(new FrameLayout.LayoutParams(right - left,-2));
+        // The width matches the popover.
+        sv.linearLayout.setLayoutParams(new FrameLayout.LayoutParams(right - left, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         _myToolbar.layout(left,top,right,top + navigationBarHeight);
         // Continuing the example, the form ends at min(944, 56 + 600 + 112) = 768, so a short form
         // is not stretched.
-        sv.layout(left,_myToolbar.getBottom(),right,Math.min(bottom,top + e + navigationBarHeight));
+        sv.layout(left,_myToolbar.getBottom(),right,Math.min(bottom,top + formHeight + navigationBarHeight));
 
     }
     /**

@@ -127,7 +127,7 @@ public class LearnProgressView extends View
 
         float lineYRadius = lineHeight / 2;
 
-        double dle = 0.00001;
+        double epsilon = 0.00001;
 
         int noProgressColor = Color.rgb(128,128,128);
 
@@ -208,8 +208,8 @@ public class LearnProgressView extends View
             float progressLeft = (float) (linePlaceWidth * progress_);
             // The horizontal corner radius ends up as the smaller of half the filled width and
             // linePlaceRadius, so a short fill never gets corners wider than itself.
-            float progressRadius = (float) (progressLeft / 2);
-            if(progressRadius < linePlaceRadius) {progressRadius = progressRadius;} else {progressRadius = linePlaceRadius;}
+            float progressRadius = progressLeft / 2;
+            if(progressRadius >= linePlaceRadius) {progressRadius = linePlaceRadius;}
 
             //background
             {
@@ -263,7 +263,7 @@ public class LearnProgressView extends View
 
                 int colorsBackLeft[] = new int[] {Color.rgb(36,114,210),Color.rgb(57,142,244)};
 
-                MyPoint p1 = new MyPoint(0,(float)(lineYRadius+dle));
+                MyPoint p1 = new MyPoint(0,(float)(lineYRadius+epsilon));
                 MyPoint p2 = new MyPoint(0, lineHeight);
 
                 Shader gradient = new LinearGradient(point.x+p1.x, point.y+p1.y, point.x+p2.x, point.y+p2.y,
