@@ -184,7 +184,7 @@ public class GrouppedCell extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int vLeft, int vTop, int vRight, int vBottom) {
+    protected void onLayout(boolean changed, int vLeft, int vTop, int vRight, int vBottom) {
         if (_isHeader) {
             setBackgroundColor(AppDesignColors.COLOR_OF_GROUPPED_HEADER_BACKGROUND);
             _headerTextView.layout(_marginLeft, _marginTop, _widthOfTheFragment - _marginRight, _heightOfCell - _marginBottom);

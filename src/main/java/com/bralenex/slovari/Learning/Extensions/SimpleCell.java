@@ -222,8 +222,7 @@ public class SimpleCell extends ViewGroup {
 
         // The texts are assigned during layout, not in setCellValues. _wordText and _translateText
         // must be non-null by now.
-        String titleValue = _wordText;
-        _titleTextView.setText(titleValue);
+        _titleTextView.setText(_wordText);
 
         String subtitleValue = _translateText;
         _subtitleTextView.setText(subtitleValue);

@@ -77,8 +77,7 @@ public class LearningDictionary {
     private SQLiteDatabase getDictionaryDatabase() {
         if (_dbHelper == null)
             _dbHelper = new MyDatabaseHelper(this._context, this._pathToDictionaryFile);
-        SQLiteDatabase db = _dbHelper.getReadableDatabase();
-        return db;
+        return _dbHelper.getReadableDatabase();
     }
 
     // returns GroupsInfo from loaded data

@@ -70,10 +70,10 @@ public class WordsDataSource implements WordsTableDataSource, DeletableTableData
             boolean isBold = learningWord.isBold;
 
             // Progress is divided by 100 before it reaches the cell, e.g. 75 becomes 0.75.
-            double p1 = (double)learningWord.learningProgress() / 100;
-            double p2 = (double)learningWord.learningBackwardProgress() / 100;
-            double p3 = (double)learningWord.repeatProgress() / 100;
-            cell.setCellValues(word, translate, indexPath, isBold, p1, p2, p3);
+            double learningProgress = (double)learningWord.learningProgress() / 100;
+            double backwardProgress = (double)learningWord.learningBackwardProgress() / 100;
+            double repeatProgress = (double)learningWord.repeatProgress() / 100;
+            cell.setCellValues(word, translate, indexPath, isBold, learningProgress, backwardProgress, repeatProgress);
         }
         else {
             LearningGroup learningGroup = wordsRowObject.learningGroup;

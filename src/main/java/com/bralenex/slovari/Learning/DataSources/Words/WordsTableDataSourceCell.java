@@ -8,6 +8,6 @@ public interface WordsTableDataSourceCell {
      * A row is bound either as a word through setCellValues or as a group header through
      * setHeaderValues.
      */
-    void setCellValues(String titleText, String subtitleText, IndexPath indexPath, boolean isBold, double p1, double p2, double p3);
+    void setCellValues(String titleText, String subtitleText, IndexPath indexPath, boolean isBold, double learningProgress, double backwardProgress, double repeatProgress);
     void setHeaderValues(String headerString, int sectionIndex, boolean prevIsGroup);
 }

@@ -13,8 +13,7 @@ public class MyFormDelimiter extends View {
 
         // Half a dp, rounded up by Math.ceil before the int cast.
         int delimiter_height = (int)Math.ceil(DynamicInterface.pxFromDp(0.5f, context));
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, delimiter_height);
-        setLayoutParams(layoutParams);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, delimiter_height));
         setBackgroundColor(MyForm.MYFORM_DELIMITER_COLOR);
 
     }

@@ -18,8 +18,7 @@ public class MyFormHeader extends TextView
     {
         super(context);
 
-        ViewGroup.LayoutParams LayoutParams =  new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setLayoutParams(LayoutParams);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(MyForm.MYFORM_HEADER_BG_COLOR);
         setPadding(DynamicInterface.pxFromDp(MyForm.MYFORM_PADDING_LEFT, getContext()),
                 DynamicInterface.pxFromDp(MyForm.MYFORM_HEADER_PADDING_TOP, getContext()),

@@ -16,8 +16,7 @@ public class MyFormSwitch extends Switch
     public MyFormSwitch(Context context) {
         super(context);
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setLayoutParams(layoutParams);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setPadding(DynamicInterface.pxFromDp(MyForm.MYFORM_PADDING_LEFT, getContext()),
                 DynamicInterface.pxFromDp(MyForm.MYFORM_SWITCH_PADDING_TOP, getContext()),
                 DynamicInterface.pxFromDp(MyForm.MYFORM_PADDING_RIGHT, getContext()),

@@ -19,8 +19,7 @@ public class MyGroupTextView extends TextView
     {
         super(context);
 
-        ViewGroup.LayoutParams LayoutParams =  new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setLayoutParams(LayoutParams);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         setPadding(DynamicInterface.pxFromDp(MyForm.MYFORM_PADDING_LEFT, getContext()),
                 DynamicInterface.pxFromDp(MyForm.MYFORM_SWITCH_PADDING_TOP, getContext()),

@@ -18,8 +18,7 @@ public class MyTranscriptionTextField extends EditText {
     public MyTranscriptionTextField(Context context) {
         super(context);
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setLayoutParams(layoutParams);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setSingleLine(true);
 
         setTextColor(AppDesignColors.COLOR_OF_FORM_TRANSCRIPTION_FIELD);

@@ -1,5 +1,6 @@
 package com.bralenex.slovari.Learning.Models.Groups;
 
+import com.bralenex.slovari.Learning.Models.LearningDictionary;
 import com.bralenex.slovari.Learning.Models.Words.LearningWord;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class LearningGroup {
      * Stays 0, DICTIONARY_STATUS_UNKNOWN, for a group without words, because the statistics query
      * returns no rows for it.
      */
-    public int status = 0;
+    public int status = LearningDictionary.DICTIONARY_STATUS_UNKNOWN;
     public int wordsCount = 0;
     public int unknownWordsCount = 0;
     public int learnedWordsCount = 0;

@@ -88,7 +88,7 @@ public class LearningWord {
     public int repeatProgress() {
         if (status != WORD_STATUS_LEARNED) {
             float need = LearningSettings.repeatAnswersNeed();
-            int result = (int)(100.0 * repeatCount / (double) need);
+            int result = (int)(100.0 * repeatCount / need);
 
             return result > 100 ? 100 : result;
         } else {

@@ -14,9 +14,9 @@ public class WordsRowObject {
     public int sectionIndex;
     public IndexPath indexPath;
 
-    public WordsRowObject(LearningWord word, IndexPath indexPath2) {
+    public WordsRowObject(LearningWord word, IndexPath indexPath) {
         learningWord = word;
-        indexPath = indexPath2;
+        this.indexPath = indexPath;
     }
 
     public WordsRowObject(LearningGroup group, int newSectionIndex) {

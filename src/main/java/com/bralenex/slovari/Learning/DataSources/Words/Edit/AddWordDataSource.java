@@ -55,12 +55,12 @@ public class AddWordDataSource {
         String transcription = currentFlashcard.transcription;
         String translation = currentFlashcard.translation;
         String examples = currentFlashcard.examples;
-        boolean isButtonAddFlashcards = false;
+        boolean boldSwitchIsChecked = false;
         boolean isLastFlashcard = false;
         if (currentFlashcardIndex == allFlashcards.size()-1) {
             isLastFlashcard = true;
         }
-        editTarget.get().showWord(word,transcription,translation,examples,isButtonAddFlashcards,isLastFlashcard);
+        editTarget.get().showWord(word,transcription,translation,examples,boldSwitchIsChecked,isLastFlashcard);
     }
 
     public void userWantsToCloseFlashcardsPopup(boolean needSkip) {
@@ -154,12 +154,12 @@ public class AddWordDataSource {
                 transcriptionString = currentFlashcard.transcription;
             }
             if (Boolean.TRUE.equals(currentFlashcard.isIdiom)) {
-                String string = currentFlashcard.word +" \u2015 "+currentFlashcard.translation;
+                String idiomLine = currentFlashcard.word +" \u2015 "+currentFlashcard.translation;
                 if (!examplesString.equals("")) {
-                    examplesString = examplesString + "\n" + string;
+                    examplesString = examplesString + "\n" + idiomLine;
                 }
                 else {
-                    examplesString = string;
+                    examplesString = idiomLine;
                 }
             }
             else {
