@@ -85,7 +85,7 @@ public class MainStoryboard extends Storyboard implements InitialDataSourceTarge
                 .setTitle("Не хватает свободного места")
                 .setMessage("Для работы программы нужно хотя бы 200 Мб свободного места. Освободите место и перезапустите программу.")
                 .setPositiveButton("Ок", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
                 // Opens the system Settings screen so the user can free storage. The request code
                 // 0 only tags the launch.

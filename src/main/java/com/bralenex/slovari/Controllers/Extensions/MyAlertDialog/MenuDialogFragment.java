@@ -43,8 +43,8 @@ public class MenuDialogFragment extends DialogFragment implements AdapterView.On
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LinearLayout c = new LinearLayout(getActivity());
-        c.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout titleLayout = new LinearLayout(getActivity());
+        titleLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView tv = new TextView(getActivity());
         tv.setTextColor(Color.BLACK);
@@ -52,7 +52,7 @@ public class MenuDialogFragment extends DialogFragment implements AdapterView.On
         tv.setPadding(0, 50, 0, 30);
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(20);
-        c.addView(tv);
+        titleLayout.addView(tv);
 
         TextView tv2 = new TextView(getActivity());
         tv2.setTextColor(Color.BLACK);
@@ -60,10 +60,10 @@ public class MenuDialogFragment extends DialogFragment implements AdapterView.On
         tv2.setPadding(0, 20, 0, 50);
         tv2.setGravity(Gravity.CENTER);
         tv2.setTextSize(17);
-        c.addView(tv2);
+        titleLayout.addView(tv2);
 
         // The custom title view takes the place of the builder's standard title area.
-        builder.setCustomTitle(c);
+        builder.setCustomTitle(titleLayout);
         builder.setIcon(android.R.drawable.btn_star);
         builder.setView(mListview);
         return builder.create();

@@ -38,7 +38,7 @@ public class MyProgress extends ViewGroup {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
         // Text gets 70% of this view's width. For example, 1000 px wide gives 700 px.
-        int maxWidthForText = (int) (((double) (right - left)) * 0.7); //температурный костыль
+        int maxWidthForText = (int) ((right - left) * 0.7); //температурный костыль
 
         // The title height is measured at that width so the message can start directly below it.
         int heightOfTitleTextView = titleTextView.getRealHeightForMaxWidth(maxWidthForText, Layout.Alignment.ALIGN_NORMAL);

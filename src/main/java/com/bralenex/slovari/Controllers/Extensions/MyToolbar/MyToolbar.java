@@ -81,17 +81,14 @@ public class MyToolbar extends ViewGroup {
                     // square of side 2 * radius.
                     animatedCircleView2.radius = xRadius;
 
-                    int x;
-                    x = Math.max(xRadius, xRadius);
-
                     // Circular reveal needs API 21. Older devices get only the fade of
                     // animatedCircleView2.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if(animator != null)
                             animator.cancel();
-                        // The reveal grows from radius 0 to x around the button centre. The
+                        // The reveal grows from radius 0 to xRadius around the button centre. The
                         // listener shows the view at start and hides it again on end or cancel.
-                        animator = ViewAnimationUtils.createCircularReveal(animatedCircleView, xPos, yPos, 0, x);
+                        animator = ViewAnimationUtils.createCircularReveal(animatedCircleView, xPos, yPos, 0, xRadius);
                         animator.setDuration(startDuration);
                         animator.addListener(new Animator.AnimatorListener() {
                             @Override
@@ -185,7 +182,7 @@ public class MyToolbar extends ViewGroup {
         // example, height 56 and shadowHeight 5 give a top of (int)(56 - 2.5 + 0.5) = 54, a 2 px
         // strip.
         if(shadowView != null)
-            shadowView.layout(0, (int)(height - ((float)shadowHeight)/2f + 0.5f), width, height);
+            shadowView.layout(0, (int)(height - shadowHeight/2f + 0.5f), width, height);
     }
 
 

@@ -41,7 +41,7 @@ public class MyToolbarWithSaveCancelButtons extends MyToolbar {
         cancelButton.setPadding(0,getSmartPaddingTopOfView(0,height,cancelButton),0,0);
         // Save ends at the inset right edge, so its left edge is the inset width minus its own
         // width.
-        saveButton.layout((int)(width-getWidthOfButton(saveButton)),0,width,height);
+        saveButton.layout(width-getWidthOfButton(saveButton),0,width,height);
         saveButton.setPadding(0,getSmartPaddingTopOfView(0,height,saveButton),0,0);
     }
 }

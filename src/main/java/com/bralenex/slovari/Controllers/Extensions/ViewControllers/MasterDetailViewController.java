@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import com.bralenex.slovari.Controllers.Extensions.DynamicInterface;
 
 /**
- * Shows master and detail side by side, with a 1 dp separator, when wider than IS_TABLET_PIXELS
+ * Shows master and detail side by side, with a 1 dp separator, when wider than IS_TABLET_DP
  * dp. Otherwise it shows one pane at a time. The status value decides which children are attached.
  */
 public class MasterDetailViewController extends ViewGroup {
@@ -18,7 +18,7 @@ public class MasterDetailViewController extends ViewGroup {
      * This threshold is in dp. It is converted to px before being compared with the measured
      * width.
      */
-    static int IS_TABLET_PIXELS = 700;
+    static int IS_TABLET_DP = 700;
     /**
      * Picks the pane that stays after collapsing from split mode. It should be one of the two
      * single-pane statuses, because only those are handled when collapsing.
@@ -68,7 +68,7 @@ public class MasterDetailViewController extends ViewGroup {
      * child's frame for onLayout.
      */
     private void createLayoutValues(int width, int height) {
-        if (width > DynamicInterface.pxFromDp(IS_TABLET_PIXELS,getContext())) {
+        if (width > DynamicInterface.pxFromDp(IS_TABLET_DP,getContext())) {
             if(status != MATER_DETAIL_STATUS_SHOW_MASTER_AND_DETAIL) {
                 if(status == MATER_DETAIL_STATUS_SHOW_DETAIL) {
                     if(masterNavigationController.getParent() == null) {

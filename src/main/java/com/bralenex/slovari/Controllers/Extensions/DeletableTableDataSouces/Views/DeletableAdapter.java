@@ -34,12 +34,12 @@ public class DeletableAdapter implements DeletableTableDataSourceTarget {
     }
 
     @Override
-    public void hasBeenRemovedRowAtIndex(int i) {
-        _adapter.get().notifyItemRemoved(i);
+    public void hasBeenRemovedRowAtIndex(int index) {
+        _adapter.get().notifyItemRemoved(index);
     }
 
     @Override
-    public void showUndoConfirmation(final Object deletedObjects) {
+    public void showUndoConfirmation(final Object deletedObject) {
         // Dismissing the old bar detaches its view, which confirms the previous removal before a
         // new one is offered.
         if (snackbar != null) {
@@ -65,7 +65,7 @@ public class DeletableAdapter implements DeletableTableDataSourceTarget {
             public void onViewDetachedFromWindow(View v) {
                 // Runs on any dismissal: timeout, swipe-away, or the dismiss() calls here and in
                 // hideConfirmation.
-                _deletableDataSource.get().confirmLastRemoving(deletedObjects);
+                _deletableDataSource.get().confirmLastRemoving(deletedObject);
             }
         };
         // Added before show() so no detach is missed.
@@ -74,8 +74,8 @@ public class DeletableAdapter implements DeletableTableDataSourceTarget {
     }
 
     @Override
-    public void hasBeenReturnedRowAtIndex(int i) {
-        _adapter.get().notifyItemInserted(i);
+    public void hasBeenReturnedRowAtIndex(int index) {
+        _adapter.get().notifyItemInserted(index);
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.bralenex.slovari.Controllers.Extensions.DeletableTableDataSouces.Vie
  * Callbacks from the deletable data source; indices are adapter positions.
  */
 public interface DeletableTableDataSourceTarget {
-    void hasBeenRemovedRowAtIndex(int i);
-    void showUndoConfirmation(Object deletedObjects);
-    void hasBeenReturnedRowAtIndex(int i);
+    void hasBeenRemovedRowAtIndex(int index);
+    void showUndoConfirmation(Object deletedObject);
+    void hasBeenReturnedRowAtIndex(int index);
     void hideConfirmation();
 }
