@@ -197,16 +197,14 @@ public class ResultsFragmentContainer extends FrameLayout
     public float getXFraction() {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        final int containerWidth = width;
+        final int containerWidth = metrics.widthPixels;
         return containerWidth == 0 ? 0 : getX() / containerWidth;
     }
 
     public void setXFraction(float xFraction) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        final int containerWidth = width;
+        final int containerWidth = metrics.widthPixels;
         // Example: 1.0 on a 1080 px display puts x at 1080, just past the right edge.
         setX((containerWidth > 0) ? (xFraction * containerWidth) : 0);
     }
@@ -217,16 +215,14 @@ public class ResultsFragmentContainer extends FrameLayout
     public float getYFraction() {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int height = metrics.heightPixels;
-        final int containerHeight = height;
+        final int containerHeight = metrics.heightPixels;
         return containerHeight == 0 ? 0 : getY() / containerHeight;
     }
 
     public void setYFraction(float yFraction) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int height = metrics.heightPixels;
-        final int containerHeight = height;
+        final int containerHeight = metrics.heightPixels;
         setY((containerHeight > 0) ? (yFraction * containerHeight) : 0);
     }
 
@@ -274,8 +270,8 @@ public class ResultsFragmentContainer extends FrameLayout
     }
 
     @Override
-    public void uncheckHTMLCheckboxes(boolean shouldStopAudio) {
-        _resultsWebView.uncheckWebViewCheckboxes(shouldStopAudio);
+    public void uncheckHTMLCheckboxes(boolean skip) {
+        _resultsWebView.uncheckWebViewCheckboxes(skip);
     }
 
     /**
@@ -304,7 +300,7 @@ public class ResultsFragmentContainer extends FrameLayout
         // The weak reference is handed over through a static setter before the activity starts;
         // the Intent carries no extras. The context must be an Activity.
         AddWordActivity.setStaticParams(_dataInterfaceControllerWeak);
-        Intent i = new Intent((Activity)getContext(), AddWordActivity.class);
+        Intent i = new Intent(getContext(), AddWordActivity.class);
         ((Activity)getContext()).startActivity(i);
     }
 

@@ -266,7 +266,7 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 	}
 
 	@Override
-	public void onAdFailedToLoad(int paramInt) {
+	public void onAdFailedToLoad(int errorCode) {
 		// The slide-out runs only if the banner is currently flagged as loaded.
 		if (myGADBanner.getIsBannerLoaded() == true) {
 			// анимация: скрываем mAdView и увеличиваем _tableView
@@ -329,7 +329,7 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 		
 		System.out.println("&&&&&&&&& mAdView onAdFailedToLoad");
 		// The error code is only logged; nothing here retries the request.
-		switch (paramInt)  {
+		switch (errorCode)  {
 		case AdRequest.ERROR_CODE_INTERNAL_ERROR: 
 			System.out.println("$$$$$$$ ERROR_CODE_INTERNAL_ERROR");
 			break;

@@ -104,9 +104,9 @@ public class ResultDataSource implements EditWordInterface{
    @Override
     public  List<Flashcard> getAllFlashcards() { return _flashcards; }
 
-    public void uncheckCheckbox(boolean netCheck) {
+    public void uncheckCheckbox(boolean skip) {
 
-        (_target.get()).uncheckHTMLCheckboxes(netCheck);
+        (_target.get()).uncheckHTMLCheckboxes(skip);
 
     }
 

@@ -12,5 +12,5 @@ public interface ResultDataSourceTarget {
 
     void getSelectedTranslations();
 
-    void uncheckHTMLCheckboxes(boolean shouldStopAudio);
+    void uncheckHTMLCheckboxes(boolean skip);
 }

@@ -655,14 +655,14 @@ public class ResultsWebView extends WebView {
 
     //MARK: - UnChecking Checkboxes
 
-    public void uncheckWebViewCheckboxes(boolean lastCheckboxStaysChecked) {
+    public void uncheckWebViewCheckboxes(boolean skip) {
 
         // Unchecks only the first checked box on the page. With true the box stays enabled; with
         // false it is also disabled. Nothing happens below KitKat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             this.evaluateJavascript("uncheckFirstSelectedCheckbox(" +
-                    (lastCheckboxStaysChecked ? "true" : "false") + ");",
+                    (skip ? "true" : "false") + ");",
                     new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {

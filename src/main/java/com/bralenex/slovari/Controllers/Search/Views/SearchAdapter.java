@@ -25,8 +25,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
     public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         _weakParent = new WeakReference<>(parent);
         SearchCell cell = new SearchCell(parent.getContext());
-        SearchViewHolder vh = new SearchViewHolder(cell, _dataSource, parent);
-        return vh;
+        return new SearchViewHolder(cell, _dataSource, parent);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
      * The third argument is the quality index. It picks the weight: 1000 and up is bold, 100 to
      * 999 uses the medium asset font, and anything lower is normal.
      */
-    public void setDynamicFonts(Context context, boolean mustChange, int typeOfWord){
+    public void setDynamicFonts(Context context, boolean mustChange, int qualityIndex){
 
-        int oneStep = AppDesignFonts.FONT_SIZE_OF_WORD_AND_TRANSLATION(getContext());
+        int fontSize = AppDesignFonts.FONT_SIZE_OF_WORD_AND_TRANSLATION(getContext());
 
-        if (mustChange || _FONT_SIZE_OF_WORD_AND_TRANSLATION != oneStep || _BOLDNESS != typeOfWord) {
+        if (mustChange || _FONT_SIZE_OF_WORD_AND_TRANSLATION != fontSize || _BOLDNESS != qualityIndex) {
 
-            _FONT_SIZE_OF_WORD_AND_TRANSLATION = oneStep;
-            _BOLDNESS = typeOfWord;
+            _FONT_SIZE_OF_WORD_AND_TRANSLATION = fontSize;
+            _BOLDNESS = qualityIndex;
 
             _wordTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, _FONT_SIZE_OF_WORD_AND_TRANSLATION);
 
@@ -140,10 +140,10 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
 
         // onLayout reads this width and the side margins, so it depends on this running first.
         _widthOfTheFragment = w;
-        int code = AppDesignDevices.GET_SCREEN_TYPE(getContext());
+        int screenType = AppDesignDevices.GET_SCREEN_TYPE(getContext());
 
-        _marginLeft = AppDesignGeometry.MARGIN_LEFT_OF_TABLE(getContext(), code);
-        _marginRight = AppDesignGeometry.MARGIN_RIGHT_OF_TABLE(getContext(), code);
+        _marginLeft = AppDesignGeometry.MARGIN_LEFT_OF_TABLE(getContext(), screenType);
+        _marginRight = AppDesignGeometry.MARGIN_RIGHT_OF_TABLE(getContext(), screenType);
 
     }
 
@@ -153,7 +153,7 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
         // The gap between the two columns scales with the cell width.
         int middleGap = (int) (_widthOfTheFragment * AppDesignGeometry.SEARCH_TABLE_MARGIN_MIDDLE_MULTIPLIER);
         // Width reserved for the "..." that is appended when text is cut.
-        int truncatingString = DynamicText.getDynamicWidthOfTruncating(_translateTextView);
+        int truncatingWidth = DynamicText.getDynamicWidthOfTruncating(_translateTextView);
 
         // Forward search shows the whole word at the left and cuts the translation to fit the
         // rest, aligned right.
@@ -163,7 +163,7 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
             int wordWidth = _wordTextView.getRealWidth();
             int endOfWord = _marginLeft + wordWidth;
             // For example, 1000 - (16 + 200) - 50 - 16 - 30 = 688 px left for the translation.
-            int maxTranslateWidth = _widthOfTheFragment - endOfWord - middleGap - _marginRight - truncatingString;
+            int maxTranslateWidth = _widthOfTheFragment - endOfWord - middleGap - _marginRight - truncatingWidth;
             // breakText returns how many leading characters fit within the width.
             int length = _translateTextView.getPaint().breakText(_translateText, true,  maxTranslateWidth, null);
 
@@ -194,13 +194,12 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
             // view too.
             TextPaint paintForTranslate = paintForWord;
 
-            int length = paintForWord.breakText(_wordText, true, dynamicWidthOfTheFragment - truncatingString, null);
+            int length = paintForWord.breakText(_wordText, true, dynamicWidthOfTheFragment - truncatingWidth, null);
 
             String word;
             if (length < _wordText.length()) {
 
-                String substring = _wordText.substring(0, length);
-                word = substring + "...";
+                word = _wordText.substring(0, length) + "...";
 
             } else {
 
@@ -223,8 +222,8 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
 
                         paintForTranslate = _translateTextView.getPaint();
 
-                        int maxWordLength = paintForWord.breakText(_wordText, true, half - truncatingString, null);
-                        int maxTranslateLength = paintForTranslate.breakText(_translateText, true, half - truncatingString, null);
+                        int maxWordLength = paintForWord.breakText(_wordText, true, half - truncatingWidth, null);
+                        int maxTranslateLength = paintForTranslate.breakText(_translateText, true, half - truncatingWidth, null);
 
                         _wordTextView.setText(_wordText.substring(0, maxWordLength) + "...");
                         _translateTextView.setText(_translateText.substring(0, maxTranslateLength) + "...");
@@ -235,7 +234,7 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
 
                         // The full translation keeps its width, and the word gets what is left.
                         wordWidth = dynamicWidthOfTheFragment - translateWidth;
-                        int maxWordLength = paintForWord.breakText(_wordText, true, wordWidth - truncatingString, null);
+                        int maxWordLength = paintForWord.breakText(_wordText, true, wordWidth - truncatingWidth, null);
                         translate = _translateText;
                         word = _wordText.substring(0, maxWordLength) + "...";
 
@@ -250,7 +249,7 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
 
                     // The word keeps its width, and the translation gets what is left.
                     translateWidth = dynamicWidthOfTheFragment - wordWidth;
-                    int maxTranslateLength = paintForTranslate.breakText(_translateText, true, translateWidth - truncatingString, null);
+                    int maxTranslateLength = paintForTranslate.breakText(_translateText, true, translateWidth - truncatingWidth, null);
 
                     _wordTextView.setText(word);
                     _translateTextView.setText(_translateText.substring(0, maxTranslateLength) + "...");
@@ -274,7 +273,7 @@ public class SearchCell extends ViewGroup implements SearchTableDataSourceCell {
 
         // Separator at the bottom, from the left margin to r. With lineWidth 3 and height 64, the
         // top is (int)(64 - 1.5 - 0.5) = 62.
-        _line.layout(_marginLeft, (int)((double)_heightOfCell - (double)lineWidth * 0.5 - 0.5), r, _heightOfCell);
+        _line.layout(_marginLeft, (int)(_heightOfCell - lineWidth * 0.5 - 0.5), r, _heightOfCell);
 
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import com.bralenex.slovari.DataSources.Search.SearchTextDataSource;
 import com.bralenex.slovari.DataSources.Search.SearchTextDataSourceTarget;
 import com.bralenex.slovari.Design.AppDesignColors;
 import com.bralenex.slovari.Design.AppDesignFonts;
+import com.bralenex.slovari.Design.AppDesignGeometry;
 
 import java.lang.ref.WeakReference;
 
@@ -44,13 +46,13 @@ public class SearchField extends MyEditText implements SearchTextDataSourceTarge
         this.setTextColor(Color.BLACK);
         this.setHint("Введите слово");
         this.setHintTextColor(AppDesignColors.COLOR_OF_SEARCH_HINT);
-        this.setInputType(524288);
+        this.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // setBackground only exists from API 16, so older versions get a plain white background
         // without rounded corners.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             GradientDrawable shape = new GradientDrawable();
-            shape.setCornerRadius(DynamicInterface.pxFromDp(4, context));
+            shape.setCornerRadius(DynamicInterface.pxFromDp(AppDesignGeometry.SIZE_OF_SEARCH_FIELD_ROUNDED_CORNERS, context));
             shape.setColor(Color.WHITE);
 
             this.setBackground(shape);

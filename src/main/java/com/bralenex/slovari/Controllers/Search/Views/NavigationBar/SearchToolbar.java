@@ -109,10 +109,8 @@ public class SearchToolbar extends MyToolbar {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width0 = (widthMeasureSpec);
-
         // Height is always 44dp, and heightMeasureSpec is ignored.
-        setMeasuredDimension(width0, DynamicInterface.pxFromDp(44, this.getContext()));
+        setMeasuredDimension(widthMeasureSpec, DynamicInterface.pxFromDp(44, this.getContext()));
     }
 
     @Override
@@ -138,7 +136,7 @@ public class SearchToolbar extends MyToolbar {
             int titleTextHeight = titleTextView.getRealHeight();
             // Centres the title horizontally in the toolbar and vertically in the title bar. For
             // example, width 400 and text width 100 give a left edge of 150.
-            titleTextView.layout((r - l)/2 - (int)titleTextWidth/2,
+            titleTextView.layout((r - l)/2 - titleTextWidth/2,
                     titleBarHeight/2 - titleTextHeight/2,
                     (r - l)/2 - titleTextWidth/2 + titleTextWidth,
                     titleBarHeight/2 - titleTextHeight/2 + titleTextHeight);
@@ -167,13 +165,13 @@ public class SearchToolbar extends MyToolbar {
         // The icon is inset by (field height - imageWidth)/2 from the field's left and top. For
         // example, a field height of 60 and an icon width of 34 give an inset of 13. The same
         // width-based inset is used vertically.
-        searchFieldImage.layout(offsetLeftOfSearchField + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
-                searchField.getTop() + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
-                offsetLeftOfSearchField + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageWidth,
-                searchField.getTop() + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageHeight);
+        searchFieldImage.layout(offsetLeftOfSearchField + (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
+                searchField.getTop() + (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
+                offsetLeftOfSearchField + (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageWidth,
+                searchField.getTop() + (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2 + searchFieldImage.imageHeight);
         // Left padding moves the text past the icon and its inset. The 44dp right padding matches
         // the clear and paste buttons laid out over the field's right end.
-        searchField.setPadding(offsetLeftOfSearchField +  searchFieldImage.imageWidth + (int) (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
+        searchField.setPadding(offsetLeftOfSearchField +  searchFieldImage.imageWidth + (b - offsetVerticalOfSearchField -  (t + titleBarHeight + offsetVerticalOfSearchField) - searchFieldImage.imageWidth)/2,
                 this.getSmartPaddingTopOfView(searchField.getTop(), searchField.getBottom(), searchField),
                 DynamicInterface.pxFromDp(44, this.getContext()),
                 0);

@@ -65,7 +65,7 @@ public class CenterTextView extends MyViewGroup {
             _titleTextView.setSingleLine(false);
 
             // setTextAlignment exists only from API 17.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 _titleTextView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
             }
         }
