@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements InitialDataSource
 
     public SearchTextDataSource searchTextDataSource;
 
-    public ResultDataSource staticResultDataSource;
+    public ResultDataSource resultDataSource;
 
     private FrameLayout _frameLayout;
     private SearchFragment searchFragment;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements InitialDataSource
         searchDataSource = new SearchDataSource(this);
         favoritesDataSource = new FavoritesDataSource(this);
         historyDataSource = new HistoryDataSource(this);
-        staticResultDataSource = new ResultDataSource(this);
+        resultDataSource = new ResultDataSource(this);
 
         // Registered globally now, but its target is set only after the search fragment is pushed,
         // so handlers here that read the last entry of currentFragments always find one.
@@ -110,9 +110,7 @@ public class MainActivity extends AppCompatActivity implements InitialDataSource
         // The frame needs an id because fragment transactions add fragments into a container by
         // id.
         _frameLayout = new FrameLayout(this);
-        int objectViewId =
-                ViewIdGenerator.generateViewId();
-        _frameLayout.setId(objectViewId);
+        _frameLayout.setId(ViewIdGenerator.generateViewId());
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         _frameLayout.setLayoutParams(frameLayoutParams);
 
@@ -267,11 +265,11 @@ public class MainActivity extends AppCompatActivity implements InitialDataSource
     public void startOnResumeEvent(){
         // Null and cleared references are skipped but left in the list.
         for (int i = 0; i < activityEventListeners.size(); i++) {
-            WeakReference<ActivityEvents> tekEventsListener = activityEventListeners.get(i);
-            if (tekEventsListener != null) {
-                ActivityEvents tekList = tekEventsListener.get();
-                if (tekList != null) {
-                    tekList.event_onResume();
+            WeakReference<ActivityEvents> weakListener = activityEventListeners.get(i);
+            if (weakListener != null) {
+                ActivityEvents listener = weakListener.get();
+                if (listener != null) {
+                    listener.event_onResume();
                 }
             }
         }
@@ -282,8 +280,7 @@ public class MainActivity extends AppCompatActivity implements InitialDataSource
         // Only the first press of a held key counts. If the transition source handles it, the
         // event is consumed; otherwise the default back behaviour runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            boolean result = TransitionDataSource.getTransitionDataSource().userPressedBackButton();
-            if (result){
+            if (TransitionDataSource.getTransitionDataSource().userPressedBackButton()){
                 return true;
             }
         }

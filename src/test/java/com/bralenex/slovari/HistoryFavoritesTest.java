@@ -121,7 +121,7 @@ public class HistoryFavoritesTest {
         assertEquals(Arrays.asList("Сегодня|", "run|бежать|2|", "dog|собака|1|"), rows(list));
         list.getChildAt(2).performClick();
         TestSupport.settle(600);
-        assertEquals("dog", activity.staticResultDataSource.fullSlovo.word);
+        assertEquals("dog", activity.resultDataSource.fullSlovo.word);
         assertTrue(TestSupport.find(activity, ResultsToolbar.class).isShown());
         back(activity);
         assertTrue(list.isShown());
@@ -163,7 +163,7 @@ public class HistoryFavoritesTest {
         assertEquals("run|бежать|", rows(list).get(0));
         list.getChildAt(0).performClick();
         TestSupport.settle(600);
-        assertEquals("run", activity.staticResultDataSource.fullSlovo.word);
+        assertEquals("run", activity.resultDataSource.fullSlovo.word);
         back(activity);
 
         // Removed elsewhere while the app was away: the list reloads on resume.

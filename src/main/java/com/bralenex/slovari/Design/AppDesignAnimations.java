@@ -32,6 +32,6 @@ public class AppDesignAnimations {
     public static int MAX_ANIMATION_PADDING_OF_TEXT_BUTTONS(Context context) {
         // Half the toolbar background radius, truncated to whole pixels. At density 2.0 the radius
         // is 40dp = 80px, so the padding is 40px.
-        return (int) ((double)AppDesignAnimations.MY_TOOLBAR_ANIMATION_BG_RADIUS(context) * 0.5);
+        return (int) (AppDesignAnimations.MY_TOOLBAR_ANIMATION_BG_RADIUS(context) * 0.5);
     }
 }

@@ -1,6 +1,7 @@
 package com.bralenex.slovari.Design;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.bralenex.slovari.Controllers.Extensions.DynamicInterface;
 
@@ -24,7 +25,7 @@ public class AppDesignGeometry {
             currentSize == 5 ||
             currentSize == 4 ||
             currentSize == 3 ||
-            screenMode == 1) {
+            screenMode == Configuration.ORIENTATION_PORTRAIT) {
 
             return DynamicInterface.pxFromDp(8, context);
         }
@@ -94,28 +95,28 @@ public class AppDesignGeometry {
         switch (currentSize) {
             default :
             case 1 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 48;
                 } else {
                     rv = 42;
                 }
                 break;
             case 2 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 48;
                 } else {
                     rv = 42;
                 }
                 break;
             case 3 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 52;
                 } else {
                     rv = 48;
                 }
                 break;
             case 4 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 52;
                 } else {
                     rv = 48;
@@ -124,7 +125,7 @@ public class AppDesignGeometry {
             case 5 :
             case 6 :
             case 7 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 56;
                 } else {
                     rv = 56;
@@ -176,21 +177,21 @@ public class AppDesignGeometry {
         // sizes and sizes 1 and 2 fall to default (48dp in mode 1, 42dp otherwise).
         switch (currentSize) {
             case 3 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 52;
                 } else {
                     rv = 48;
                 }
                 break;
             case 4 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 52;
                 } else {
                     rv = 48;
                 }
                 break;
             case 5 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 54;
                 } else {
                     rv = 50;
@@ -198,14 +199,14 @@ public class AppDesignGeometry {
                 break;
             case 6 :
             case 7 :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 56;
                 } else {
                     rv = 56;
                 }
                 break;
             default :
-                if (screenMode == 1) {
+                if (screenMode == Configuration.ORIENTATION_PORTRAIT) {
                     rv = 48;
                 } else {
                     rv = 42;

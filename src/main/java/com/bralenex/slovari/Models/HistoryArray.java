@@ -170,8 +170,7 @@ public class HistoryArray {
 
     public HistorySlovo slovoForDate(int dateIndex, int slovoIndex) {
         ArrayList<HistorySlovo> slovaForDate = _slovaByDates.get(dateIndex);
-        HistorySlovo slovo = slovaForDate.get(slovoIndex);
-        return slovo;
+        return slovaForDate.get(slovoIndex);
     }
 
     public boolean hasAnySlova() {
@@ -221,11 +220,9 @@ public class HistoryArray {
     public void unremoveLastDeleting() {
         HistorySlovo historySlovo = _lastRemovedHistoryRowObject.historySlovo;
 
-        int index = _lastIndexIn_slova;
-        _slova.add(index, historySlovo);
+        _slova.add(_lastIndexIn_slova, historySlovo);
 
-        index = _lastIndexIn_slovaAndDates;
-        _slovaAndDates.add(index, _lastRemovedHistoryRowObject);
+        _slovaAndDates.add(_lastIndexIn_slovaAndDates, _lastRemovedHistoryRowObject);
 
         ArrayList<HistorySlovo> slovaForDate = _slovaByDates.get(_lastIndexIn_dates);
         slovaForDate.add(_lastIndexIn_slovaForSelectedDate, historySlovo);

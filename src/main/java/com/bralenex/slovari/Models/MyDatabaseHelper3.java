@@ -54,8 +54,8 @@ public class MyDatabaseHelper3 extends SQLiteOpenHelper {
                 cursor = database.rawQuery( queryString, new String[]{table});
                 if (cursor.getCount() > 0) {
                     for (cursor.moveToFirst(); true; cursor.moveToNext()) {
-                        String schema1 = cursor.getString(0);
-                        System.out.println("schema1 = " + schema1);
+                        String tableName = cursor.getString(0);
+                        System.out.println("schema1 = " + tableName);
                         rv = true;
                         if (cursor.isLast()){
                             break;

@@ -108,17 +108,17 @@ public class Slovar {
 
     private ArrayList<Slovo> readSlova(String sql, String[] args, boolean isBack, MySearchAsyncTask task, Context context) {
         ArrayList<Slovo> slova = new ArrayList<>();
-        if (task.myIsCanceled2.get()) {
+        if (task.isCanceled.get()) {
             return slova;
         }
         Cursor cursor = null;
         try {
             SQLiteDatabase database = getDictionaryDatabase(context);
-            if (database == null || task.myIsCanceled2.get()) {
+            if (database == null || task.isCanceled.get()) {
                 return slova;
             }
             cursor = database.rawQuery(sql, args);
-            while (cursor.moveToNext() && !task.myIsCanceled2.get()) {
+            while (cursor.moveToNext() && !task.isCanceled.get()) {
                 Slovo slovo = new Slovo();
                 if (isBack) {
                     slovo.id = cursor.getInt(0);

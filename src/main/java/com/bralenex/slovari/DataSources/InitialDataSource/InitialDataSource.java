@@ -84,11 +84,11 @@ public class InitialDataSource {
         String path_englrusSQLite3 = datadir + "/dictionaries/englishrussian.sqlite3";
         String path_flashcardsSQLite3 = datadir + "/dictionaries/flashcards.sqlite3";
 
-        boolean isPromt = sharedPref.getBoolean(newDictionaryInstalledSetting, false);
+        boolean isDictionaryInstalled = sharedPref.getBoolean(newDictionaryInstalledSetting, false);
 
         // Validation runs once per install. On success newSQLFilesChecked stays true. On failure
         // the install flag is cleared, which triggers a full asset copy below.
-        if(isPromt && !sharedPref.getBoolean(newSQLFilesChecked, false)) {
+        if(isDictionaryInstalled && !sharedPref.getBoolean(newSQLFilesChecked, false)) {
 
             File englrusSQLite3 = new File(path_englrusSQLite3);
             File flashcardsSQLite3 = new File(path_flashcardsSQLite3);

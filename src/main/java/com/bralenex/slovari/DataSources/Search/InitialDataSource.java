@@ -91,7 +91,7 @@ public class InitialDataSource {
                 }
 
                 @Override
-                public void onFinish(final boolean result, boolean isBeingExecutedForever) {
+                public void onFinish(final boolean result, boolean isCancelled) {
                     // The target is cast to Activity to post to its UI thread, so every target
                     // must be an Activity.
                     if (!result) {
@@ -131,9 +131,9 @@ public class InitialDataSource {
 
     private boolean isDatabasePrepared(Context context, String dbName, String hasBeenCreatedString) {
         File dbFile = context.getDatabasePath(dbName);
-        SQLiteDatabase sql = new MyDatabaseHelper(context, dbName).getReadableDatabase();
-        sql.getPath();
-        sql.close();
+        SQLiteDatabase database = new MyDatabaseHelper(context, dbName).getReadableDatabase();
+        database.getPath();
+        database.close();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 

@@ -27,12 +27,12 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
     /**
      * Read and replaced only on the main thread; the worker threads never touch it directly.
      */
-    private ArrayList<Slovo> _searchWords_searchThreadOnly3 = new ArrayList<>();
-    private boolean _isSearchingBackward_searchThreadOnly3 = false;
+    private ArrayList<Slovo> _searchWords = new ArrayList<>();
+    private boolean _isSearchingBackward = false;
     public WeakReference<Activity> _weakActivity;
     private WeakReference<SearchTableDataSourceTarget> _target; // prevent "cycling strong references" objects
 
-    private String currentSearchText_searchThreadOnly3;
+    private String currentSearchText;
 
     @Override
     public  Context getContext(){
@@ -160,11 +160,11 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                         throw new RuntimeException("Ошибка!!!! Обращаться к _searchWords только из главного потока!!!! 346 435 6345");
                     }
                     //in main thread
-                    if(weakThis.get()._searchWords_searchThreadOnly3 == null) {
+                    if(weakThis.get()._searchWords == null) {
                         res[0] = 0;
                     }
                     else {
-                        res[0] = weakThis.get()._searchWords_searchThreadOnly3.size();
+                        res[0] = weakThis.get()._searchWords.size();
                     }
                     //now we finish our task
                     latch.countDown();
@@ -181,7 +181,7 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
             }
             return res[0];
         }
-        return _searchWords_searchThreadOnly3 == null ? 0 : _searchWords_searchThreadOnly3.size();
+        return _searchWords == null ? 0 : _searchWords.size();
     }
 
 
@@ -191,12 +191,12 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
             throw new RuntimeException("Ошибка!!!! Обращаться к _searchWords только из главного потока!!!! 456 45 6456");
         }
         final WeakReference<SearchDataSource> weakSelf = new WeakReference<>(this);
-        if(weakSelf.get()._searchWords_searchThreadOnly3 == null) {
+        if(weakSelf.get()._searchWords == null) {
             return;
         }
         // Rows past the end of the list are left unfilled.
-        if(row < weakSelf.get()._searchWords_searchThreadOnly3.size()) {
-            Slovo slovoInfo = weakSelf.get()._searchWords_searchThreadOnly3.get(row);
+        if(row < weakSelf.get()._searchWords.size()) {
+            Slovo slovoInfo = weakSelf.get()._searchWords.get(row);
             // Back translations show backTranslationFull in place of word.
             String cellMainText = slovoInfo.isBackTranslation ? slovoInfo.backTranslationFull : slovoInfo.word;
             tableViewCell.setCellValues(cellMainText, slovoInfo.translationShort, slovoInfo.isBackTranslation, slovoInfo.qualityIndex);
@@ -214,17 +214,17 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
             throw new RuntimeException("Ошибка!!!! Обращаться к _searchWords только из главного потока!!!! 45 65 6456 4");
         }
         // An index outside the current list is ignored.
-        if(index < 0 || index >= _searchWords_searchThreadOnly3.size()) {
+        if(index < 0 || index >= _searchWords.size()) {
             return;
         }
         Slovo slovo;
         // The stored direction decides which lookup builds the full word, matching how the list
         // was searched.
-        if(_isSearchingBackward_searchThreadOnly3 == true) {
-            slovo = _slovar.backFullSlovoWithPreview(_searchWords_searchThreadOnly3.get(index), _weakContext.get());
+        if(_isSearchingBackward == true) {
+            slovo = _slovar.backFullSlovoWithPreview(_searchWords.get(index), _weakContext.get());
         }
         else {
-            slovo = _slovar.fullSlovoWithPreview(_searchWords_searchThreadOnly3.get(index), _weakContext.get());
+            slovo = _slovar.fullSlovoWithPreview(_searchWords.get(index), _weakContext.get());
         }
         AllDataSources.getAllDataSources().resultDataSourceWeakReference.get().fullSlovo = slovo;
         AllDataSources.getAllDataSources().historyDataSourceWeakReference.get().userHasOpenedSlovo(slovo);
@@ -245,12 +245,12 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
         }
         // Set before searching so that late results for earlier text fail the equality check in
         // onFinish.
-        currentSearchText_searchThreadOnly3 = searchText;
+        currentSearchText = searchText;
         // One-character or empty text starts no search; the list is cleared and the table is
         // refreshed.
         if (searchText.length() < 2) {
-            _searchWords_searchThreadOnly3 = new ArrayList<>();
-            _isSearchingBackward_searchThreadOnly3 = false;
+            _searchWords = new ArrayList<>();
+            _isSearchingBackward = false;
             _target.get().updateTable();
         }
         else {
@@ -271,22 +271,22 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
         }
         // The list and the backward flag are reset before the tasks start; the quick search's
         // result then replaces the list.
-        _searchWords_searchThreadOnly3 = new ArrayList<>();
-        _isSearchingBackward_searchThreadOnly3 = false;
+        _searchWords = new ArrayList<>();
+        _isSearchingBackward = false;
         //русские буквы означают обратный поиск
-        Pattern englishPattern = Pattern.compile("[А-я]");
-        Matcher matcherEnglish = englishPattern.matcher(finalSearchText);
-        boolean englishContains = matcherEnglish.find();
-        if (englishContains == true) {
-            _isSearchingBackward_searchThreadOnly3 = true;
+        Pattern russianPattern = Pattern.compile("[А-я]");
+        Matcher russianMatcher = russianPattern.matcher(finalSearchText);
+        boolean containsRussian = russianMatcher.find();
+        if (containsRussian == true) {
+            _isSearchingBackward = true;
         }
         else {
-            _isSearchingBackward_searchThreadOnly3 = false;
+            _isSearchingBackward = false;
         }
         // Only the most recent task is cancelled; each task's results are still checked against
         // the current text before they are used.
         if(myAsyncTaskForCancelling != null) {
-            myAsyncTaskForCancelling.myIsCanceled2.set(true);
+            myAsyncTaskForCancelling.isCanceled.set(true);
         }
 
         final WeakReference<SearchDataSource> searchDataSource = new WeakReference<>(SearchDataSource.this);
@@ -311,7 +311,7 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                             throw new RuntimeException("Ошибка!!!! Обращаться к _searchWords только из главного потока!!!! 367456 46 456345");
                         }
                         //in main thread
-                        value[0] = weakThis.get()._isSearchingBackward_searchThreadOnly3;
+                        value[0] = weakThis.get()._isSearchingBackward;
                         //now we finish our task
                         latch.countDown();
                     }
@@ -331,8 +331,8 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                 }
             }
             @Override
-            public void onFinish(ArrayList<Slovo> oldResultSearch, boolean myIsCanceledParameter2, String taskSearchText){
-                if(myIsCanceledParameter2 == true) {
+            public void onFinish(ArrayList<Slovo> oldResultSearch, boolean isCanceled, String taskSearchText){
+                if(isCanceled == true) {
                     return;
                 }
                 // The results are copied on the worker thread so the posted runnable works on a
@@ -345,25 +345,25 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                     @Override
                     public void run() {
                         SearchDataSource searchDataS = searchDataSource.get();
-                        ArrayList<Slovo> words3 = searchDataS.searchForAndDeleteDuplicates(oldResult);
+                        ArrayList<Slovo> uniqueWords = searchDataS.searchForAndDeleteDuplicates(oldResult);
                         // cross-filtering against the words already shown
-                        ArrayList<Slovo> words4 = searchDataS.searchForAndDeleteDuplicates(words3 == null ? oldResult : words3,
-                                searchDataS._searchWords_searchThreadOnly3);
-                        if(words4 == null ) {
-                            words4 = oldResult;
+                        ArrayList<Slovo> wordsToAdd = searchDataS.searchForAndDeleteDuplicates(uniqueWords == null ? oldResult : uniqueWords,
+                                searchDataS._searchWords);
+                        if(wordsToAdd == null ) {
+                            wordsToAdd = oldResult;
                         }
-                        if(words4 == null) {
-                            words4 = new ArrayList<>();
+                        if(wordsToAdd == null) {
+                            wordsToAdd = new ArrayList<>();
                         }
                         // Results are applied only if the text still matches the latest input; an
                         // answer for older text that arrives late is ignored.
-                        if(searchDataS.currentSearchText_searchThreadOnly3.equals(taskSearchText)) {
+                        if(searchDataS.currentSearchText.equals(taskSearchText)) {
                             //Добавляем
-                            if(searchDataS._searchWords_searchThreadOnly3 == null) {
-                                searchDataS._searchWords_searchThreadOnly3 = words4;
+                            if(searchDataS._searchWords == null) {
+                                searchDataS._searchWords = wordsToAdd;
                             }
                             else {
-                                searchDataS._searchWords_searchThreadOnly3.addAll(words4);
+                                searchDataS._searchWords.addAll(wordsToAdd);
                             }
                             if(searchDataS._target != null && searchDataS._target.get() != null) {
                                 searchDataS._target.get().updateTable();
@@ -397,7 +397,7 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                             throw new RuntimeException("Ошибка!!!! Обращаться к _searchWords только из главного потока!!!! 367456 46 456345");
                         }
                         //in main thread
-                        value[0] = weakThis.get()._isSearchingBackward_searchThreadOnly3;
+                        value[0] = weakThis.get()._isSearchingBackward;
                         //now we finish our task
                         latch.countDown();
                     }
@@ -418,8 +418,8 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
             }
 
             @Override
-            public void onFinish(ArrayList<Slovo> oldResultSearch, boolean myIsCanceledParameter2, String taskSearchText){
-                if(myIsCanceledParameter2 == true) {
+            public void onFinish(ArrayList<Slovo> oldResultSearch, boolean isCanceled, String taskSearchText){
+                if(isCanceled == true) {
                     return;
                 }
                 final ArrayList<Slovo> oldResult = new ArrayList<>();
@@ -430,18 +430,18 @@ public class SearchDataSource implements SearchTableDataSource, SearchTextDataSo
                     @Override
                     public void run() {
                         SearchDataSource searchDataS = searchDataSource.get();
-                        ArrayList<Slovo> words3 = searchDataS.searchForAndDeleteDuplicates(oldResult);
+                        ArrayList<Slovo> uniqueWords = searchDataS.searchForAndDeleteDuplicates(oldResult);
                         // A search started after this task finished (the same text typed again) has
                         // cancelled it: its own results follow, and these would be listed twice.
-                        if(searchDataS.currentSearchText_searchThreadOnly3.equals(taskSearchText) && !myAsyncTask.myIsCanceled2.get()) {
-                            searchDataS._searchWords_searchThreadOnly3 = words3;
+                        if(searchDataS.currentSearchText.equals(taskSearchText) && !myAsyncTask.isCanceled.get()) {
+                            searchDataS._searchWords = uniqueWords;
                             if(searchDataS._target.get() != null) {
                                 searchDataS._target.get().updateTable();
                             }
                             // The full-text task starts only after the quick results are shown and
                             // only for the current text, and it becomes the task that the next
                             // search cancels.
-                            if(myIsCanceledParameter2 == false) {
+                            if(isCanceled == false) {
                                 // start the full-text search after the quick one
                                 final MySearchAsyncTask myAsyncTask = new MySearchAsyncTask();
                                 myAsyncTask.weakContext =  new WeakReference<>(weakContext.get());

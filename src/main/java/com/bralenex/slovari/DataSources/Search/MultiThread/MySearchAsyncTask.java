@@ -10,17 +10,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One search for taskSearchText. execute runs on the calling thread (callers start it from a
- * background thread). A later search sets myIsCanceled2; the search steps check it and stop early.
+ * background thread). A later search sets isCanceled; the search steps check it and stop early.
  */
 public class MySearchAsyncTask {
 
     public WeakReference<Context> weakContext;
     public MySearchBlock block;
     public String taskSearchText;
-    public AtomicBoolean myIsCanceled2 = new AtomicBoolean(false);
+    public AtomicBoolean isCanceled = new AtomicBoolean(false);
 
     public void execute() {
         ArrayList<Slovo> result = block.doing(this);
-        block.onFinish(result, myIsCanceled2.get(), taskSearchText);
+        block.onFinish(result, isCanceled.get(), taskSearchText);
     }
 }
