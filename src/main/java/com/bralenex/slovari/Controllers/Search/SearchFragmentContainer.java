@@ -130,7 +130,7 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
                 PopupMenu popup = new PopupMenu(getContext(), v);
                 // There are four menu resources, chosen by purchase state and by API level 19.
                 if (PaymentsModel.IS_PRO()) {
-	                if (android.os.Build.VERSION.SDK_INT >= 19) {
+	                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 	                	popup.getMenuInflater().inflate(R.menu.menu_search_purchased, popup.getMenu());
 	                }
 	                else {
@@ -138,7 +138,7 @@ public class SearchFragmentContainer extends RelativeLayout implements SearchTex
 	                }
                 }
                 else {
-	                if (android.os.Build.VERSION.SDK_INT >= 19) {
+	                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 	                	popup.getMenuInflater().inflate(R.menu.menu_search_not_purchased, popup.getMenu());
 	                }
 	                else {
