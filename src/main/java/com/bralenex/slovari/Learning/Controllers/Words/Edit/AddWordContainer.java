@@ -184,8 +184,8 @@ public class AddWordContainer
         }
 
         // Top is the smaller of half the bar height and half the free space. With bar 112, h 1000
-        // and form height 600, that gives min(56, 200) = 56 and bottom 944. A form taller than h makes top
-        // negative.
+        // and form height 600, that gives min(56, 200) = 56 and bottom 944. A form taller than h
+        // makes top negative.
         top = Math.min((int) (navigationBarHeight * 0.5), (int) ((h - formHeight) / 2.0));
         bottom = h - top;
 
